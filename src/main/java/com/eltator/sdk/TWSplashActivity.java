@@ -45,9 +45,9 @@ public class TWSplashActivity extends Activity {
 	private void startGameActivity() {
 		Class twGameActivityClass;
 		try {
-			// The class name is a build-time placeholder; if it is not replaced, forName throws
-			// and the catch leaves this splash screen open with no jump.
-			twGameActivityClass = Class.forName("{TWSDK_Game_Activity}");
+			// The game activity's class name comes from the manifest meta-data TWSDK_Game_Activity;
+			// if it is missing, forName throws and the catch leaves this splash screen open with no jump.
+			twGameActivityClass = Class.forName(TWHttpUtils.getStringFromMateData(this, "TWSDK_Game_Activity"));
 			Intent intent = new Intent(this,twGameActivityClass);
 			intent.putExtra("ISFRISTACTIVITY","NO");
 			startActivity(intent);

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.eltator.gamesdk.utils.TwUtils;
 import com.eltator.mobile.eventbus.TwGetEventNotify;
-import com.eltator.mobile.eventbus.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class TwWebReActivity extends Activity {
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.eltator.gamesdk.log.Log;
+import android.util.Log;
 import com.eltator.gamesdk.utils.LogUtil;
 
 public class LogPrintBroadcastReceiver extends BroadcastReceiver {

@@ -1,8 +1,8 @@
 package com.eltator.gamesdk.utils;
 
-import com.eltator.gson.Gson;
-import com.eltator.gson.JsonNull;
-import com.eltator.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 
@@ -18,7 +18,7 @@ public class JsonUtils {
     private JsonUtils() {
     }
 
-    public static <T> Object fromJson(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         try {
             //泛型解析很方便，之后直接将数据变成对应的bean对象
             return gson.fromJson(json, (Type) clazz);

@@ -53,7 +53,7 @@ import com.eltator.gamesdk.net.http.CallBackAdapter;
 import com.eltator.gamesdk.net.http.Callback;
 import com.eltator.gamesdk.net.http.TwHttpUtils;
 import com.eltator.gamesdk.net.model.AuthenticationBean;
-import com.eltator.gamesdk.net.model.BackupDomainUrlBean;
+import com.eltator.gamesdk.net.model.BackupDomainBean;
 import com.eltator.gamesdk.net.model.BaseData;
 import com.eltator.gamesdk.net.model.ChackAccountUpgradeBean;
 import com.eltator.gamesdk.net.model.ExtensionBean;
@@ -91,7 +91,7 @@ import com.eltator.gamesdk.worker.TwWorker;
 import com.eltator.logreport.LogReportUtils;
 import com.eltator.mobile.eventbus.LogoutEvent;
 import com.eltator.mobile.eventbus.PayResultEvent;
-import com.eltator.mobile.eventbus.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.u2020.sdk.env.Tattoo;
 import com.zeda.crash.CrashConfig;
 import com.zeda.crash.HandleExceptionCallback;
@@ -292,7 +292,7 @@ public class TwConnectSDK {
         // never stops startup.
         BaseService.getDefault().initBackupDomain(mAcivity, new BackupDomainCallBack() {
             @Override
-            public void initBackupDomainSucc(BackupDomainUrlBean backupDomainUrlBean) {
+            public void initBackupDomainSucc(BackupDomainBean backupDomainUrlBean) {
                 initPermissionData(mAcivity, mSavedInstanceState);
             }
 
