@@ -40,7 +40,7 @@ public abstract class Callback<T extends BaseData> extends CommomCallBack {
         mType = T;
     }
 
-    private String getEltatorLoginParam(String openId, String sessionId, String uuid, String agentId, String siteId) {
+    public static String getEltatorLoginParam(String openId, String sessionId, String uuid, String agentId, String siteId) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("openid", openId);
