@@ -1,0 +1,50 @@
+package com.eltator.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.eltator.gamesdk.TwAPI;
+import com.eltator.stub.server.StubServer;
+import com.tencent.ysdk.api.YSDKApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 14: the example as a channel 56 build hands its launcher calls to YSDK. */
+@RunWith(RobolectricTestRunner.class)
+public class YsdkLauncherTest {
+
+    @Test
+    public void launcherCallsReachYsdk() {
+        UcBuild.channel(56);
+        StubServer server = StubServer.start();
+        try {
+            GameHost host = new GameHost(server);
+            GameActivity game = host.launch();
+            assertSame(game, TwAPI.mFirstActivity);
+            assertEquals(1, YSDKApi.onCreateCount);
+            assertEquals(1, YSDKApi.handleIntentCount);
+            assertEquals(1, YSDKApi.onResumeCount);
+
+            Intent intent = new Intent("ysdk.test");
+            host.controller.newIntent(intent);
+            assertSame(intent, YSDKApi.lastIntent);
+            assertEquals(2, YSDKApi.handleIntentCount);
+
+            // a second launcher instance: its intent goes to YSDK, then it is finished
+            GameActivity second = Robolectric.buildActivity(GameActivity.class).create().get();
+            assertTrue(second.isFinishing());
+            assertFalse(game.isFinishing());
+            assertEquals(1, YSDKApi.onCreateCount);
+            assertEquals(3, YSDKApi.handleIntentCount);
+        } finally {
+            server.stop();
+        }
+    }
+}
