@@ -67,7 +67,7 @@ public class TwControlCenter {
 
     public String getUserID() {
         TwUser user = TWSDK.getInstance().getUser();
-        return user == null ? "" : user.getUserID() + "";
+        return user == null || user.getUserID() == 0 ? "" : user.getUserID() + "";
     }
 
     public void setScreenOrientation(int orientationTag) {
