@@ -1,6 +1,5 @@
 package com.eltator.example;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
