@@ -146,6 +146,7 @@ public class StubServer {
 
     private Map<String, Object> state(Map<String, String> p) {
         if (!signOk(p, true)) return err("签名错误");
+        if (sw("fail." + p.get("do")) == 1) return err("服务器繁忙，请稍后再试"); // switch fail.<do>=1: that request fails
         String base = baseUrl();
         switch (p.getOrDefault("do", "")) {
             case "backupDomain":
