@@ -1,6 +1,7 @@
 package com.eltator.gamesdk.dialog;
 
 import android.app.DialogFragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,6 +62,15 @@ public class TwCommomDialog extends DialogFragment {
             }
         });
         return view;
+    }
+
+    /** getDefault() is shared: what one user set must not stay for the next one (e.g. a retry button). */
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        mTitle = mContent = mLeftText = mRightText = null;
+        mShowOneBtn = false;
+        mLeftListener = mRightListener = mTitleListener = null;
     }
 
     public TwCommomDialog setTitle(String title) {
