@@ -88,6 +88,8 @@ public class TwControlCenter {
     }
 
     public void pay(Activity activity, TWPayParams params) {
+        // A new order: its result must reach the game (isEltatorPayCallBack drops pay codes while set).
+        Constants.ISPAYCALLBACK = false;
         TwPayDialog dialog = new TwPayDialog();
         dialog.mParams = params;
         dialog.setCancelable(false);
