@@ -207,7 +207,7 @@ public class StubServer {
                         "gameSecret", m("keyWord", "《游戏隐私政策》", "url", base + "/page/privacy"),
                         "gameService", m("keyWord", "《用户使用协议》", "url", base + "/page/service")),
                 "logOutDetail", m("winSwitch", 1, "gameTitle", "提示：", "gameText", "注销账号，账号会被解绑游戏账号，账号无法被找回,是否继续?",
-                        "commitText", "我考虑清楚了！", "confirmGameText", "请输入“知悉注销内容”，请谨慎操作", "type", 0));
+                        "commitText", "我考虑清楚了！", "confirmGameText", "请输入“知悉注销内容”，请谨慎操作", "type", sw("logOutDetail.type")));
     }
 
     private Map<String, Object> login(Map<String, String> p) {
