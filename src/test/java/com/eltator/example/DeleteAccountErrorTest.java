@@ -1,7 +1,6 @@
 package com.eltator.example;
 
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.eltator.stub.server.StubServer;
 
@@ -17,20 +16,17 @@ public class DeleteAccountErrorTest {
     @Test
     public void refusedDeletion() {
         StubServer server = StubServer.start();
-        try {
-            GameHost host = new GameHost(server);
-            GameActivity game = LoginInfoTest.launch(host);
-            LoginInfoTest.login(host, "player1", "pass123");
-            server.sessions.clear();
-            host.click("deleteAccount");
-            GameHost.view(GameHost.dialog(game, "deleteAccountDialog1"), "eltator_btn_right").performClick();
-            assertTrue(GameHost.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
-            assertTrue(server.accounts.containsKey("player1"));
-            assertNull(GameHost.dialog(game, "delete_account_success_dialog"));
-            assertNull(game.lastDeleteAccountResult);
-            assertNull(game.lastLogoutResult);
-        } finally {
-            server.stop();
-        }
+        GameHost host = new GameHost(server);
+        GameActivity game = LoginInfoTest.launch(host);
+        LoginInfoTest.login(host, "player1", "pass123");
+        server.sessions.clear();
+        host.click("deleteAccount");
+        GameHost.view(GameHost.dialog(game, "deleteAccountDialog1"), "eltator_btn_right").performClick();
+        assertTrue(GameHost.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.accounts.containsKey("player1"));
+        assertNull(GameHost.dialog(game, "delete_account_success_dialog"));
+        assertNull(game.lastDeleteAccountResult);
+        assertNull(game.lastLogoutResult);
+        server.stop();
     }
 }

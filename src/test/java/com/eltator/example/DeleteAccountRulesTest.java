@@ -1,8 +1,6 @@
 package com.eltator.example;
 
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.eltator.stub.server.StubServer;
 
@@ -17,24 +15,21 @@ public class DeleteAccountRulesTest {
     @Test
     public void noticeOnlyUnlessType2() {
         StubServer server = StubServer.start();
-        try {
-            server.setSwitch("logOutDetail.type", "0");
-            GameHost host = new GameHost(server);
-            GameActivity game = LoginInfoTest.launch(host);
-            host.click("deleteAccount");
-            assertNull(GameHost.dialog(game, "deleteAccountDialog1"));
+        server.setSwitch("logOutDetail.type", "0");
+        GameHost host = new GameHost(server);
+        GameActivity game = LoginInfoTest.launch(host);
+        host.click("deleteAccount");
+        assertNull(GameHost.dialog(game, "deleteAccountDialog1"));
 
-            LoginInfoTest.login(host, "player1", "pass123");
-            host.click("deleteAccount");
-            GameHost.view(GameHost.dialog(game, "deleteAccountDialog1"), "eltator_btn_right").performClick();
-            GameHost.settle();
-            assertNull(server.lastParams.get("cancel_submit"));
-            assertTrue(server.accounts.containsKey("player1"));
-            assertNull(GameHost.dialog(game, "delete_account_success_dialog"));
-            assertNull(game.lastDeleteAccountResult);
-            assertNotNull(game.lastUser);
-        } finally {
-            server.stop();
-        }
+        LoginInfoTest.login(host, "player1", "pass123");
+        host.click("deleteAccount");
+        GameHost.view(GameHost.dialog(game, "deleteAccountDialog1"), "eltator_btn_right").performClick();
+        GameHost.settle();
+        assertNull(server.lastParams.get("cancel_submit"));
+        assertTrue(server.accounts.containsKey("player1"));
+        assertNull(GameHost.dialog(game, "delete_account_success_dialog"));
+        assertNull(game.lastDeleteAccountResult);
+        assertNotNull(game.lastUser);
+        server.stop();
     }
 }

@@ -1,10 +1,6 @@
 package com.eltator.example;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.DialogFragment;
 
@@ -22,27 +18,24 @@ public class DeleteAccountTest {
     @Test
     public void deleteAccount() {
         StubServer server = StubServer.start();
-        try {
-            GameHost host = new GameHost(server);
-            LoginInfoTest.launch(host);
-            GameActivity game = LoginInfoTest.login(host, "player1", "pass123");
+        GameHost host = new GameHost(server);
+        LoginInfoTest.launch(host);
+        GameActivity game = LoginInfoTest.login(host, "player1", "pass123");
 
-            host.click("deleteAccount");
-            DialogFragment notice = GameHost.dialog(game, "deleteAccountDialog1");
-            assertNotNull(notice);
-            GameHost.view(notice, "eltator_btn_right").performClick();
-            assertTrue(GameHost.waitFor(() -> GameHost.dialog(game, "delete_account_success_dialog") != null));
-            assertFalse(server.accounts.containsKey("player1"));
-            assertNull(game.lastDeleteAccountResult);
+        host.click("deleteAccount");
+        DialogFragment notice = GameHost.dialog(game, "deleteAccountDialog1");
+        assertNotNull(notice);
+        GameHost.view(notice, "eltator_btn_right").performClick();
+        assertTrue(GameHost.waitFor(() -> GameHost.dialog(game, "delete_account_success_dialog") != null));
+        assertFalse(server.accounts.containsKey("player1"));
+        assertNull(game.lastDeleteAccountResult);
 
-            GameHost.view(GameHost.dialog(game, "delete_account_success_dialog"), "eltator_btn_left").performClick();
-            assertEquals(Boolean.TRUE, game.lastDeleteAccountResult);
-            assertTrue(GameHost.waitFor(() -> game.lastLogoutResult != null));
-            assertEquals(Integer.valueOf(8), game.lastLogoutResult);
-            assertNotNull(server.lastParams.get("unlogin"));
-            assertEquals(0, TWSDK.getInstance().getUser().getUserID());
-        } finally {
-            server.stop();
-        }
+        GameHost.view(GameHost.dialog(game, "delete_account_success_dialog"), "eltator_btn_left").performClick();
+        assertEquals(Boolean.TRUE, game.lastDeleteAccountResult);
+        assertTrue(GameHost.waitFor(() -> game.lastLogoutResult != null));
+        assertEquals(Integer.valueOf(8), game.lastLogoutResult);
+        assertNotNull(server.lastParams.get("unlogin"));
+        assertEquals(0, TWSDK.getInstance().getUser().getUserID());
+        server.stop();
     }
 }

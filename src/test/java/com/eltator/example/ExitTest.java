@@ -1,13 +1,9 @@
 package com.eltator.example;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.eltator.stub.server.StubServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,18 +11,10 @@ import org.robolectric.RobolectricTestRunner;
 /** exit with ELTATOR_SHOW_EXIT_DIALOG true (the example manifest): the dialog decides. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitTest {
-    private final StubServer server = StubServer.start();
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
     @Test
     public void exitDialogCancelKeepsGameExitEndsIt() {
-        GameHost host = new GameHost(server);
-        GameActivity game = host.launch();
-        assertTrue(GameHost.waitFor(() -> game.lastInitResult != null));
+        GameHost host = new GameHost(StubServer.start());
+        GameActivity game = LoginInfoTest.launch(host);
 
         host.click("exit");
         assertNotNull(GameHost.dialog(game, "退出确认"));
@@ -41,5 +29,6 @@ public class ExitTest {
         assertTrue(GameHost.waitFor(() -> game.lastExitResult != null));
         assertEquals(Boolean.TRUE, game.lastExitResult);
         assertTrue(game.isFinishing());
+        host.server.stop();
     }
 }

@@ -1,8 +1,6 @@
 package com.eltator.example;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,20 +19,16 @@ public class ExitWithoutDialogTest {
     @Test
     public void exitAtOnce() {
         StubServer server = StubServer.start();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            // FromMateDataUtils reads the package manager's ApplicationInfo of the app
-            shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                    .applicationInfo.metaData.remove("ELTATOR_SHOW_EXIT_DIALOG");
-            GameHost host = new GameHost(server);
-            GameActivity game = host.launch();
-            assertTrue(GameHost.waitFor(() -> game.lastInitResult != null));
+        Application app = RuntimeEnvironment.getApplication();
+        // FromMateDataUtils reads the package manager's ApplicationInfo of the app
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.remove("ELTATOR_SHOW_EXIT_DIALOG");
+        GameHost host = new GameHost(server);
+        GameActivity game = LoginInfoTest.launch(host);
 
-            host.click("exit");
-            assertNull(GameHost.dialog(game, "退出确认"));
-            assertEquals(Boolean.TRUE, game.lastExitResult);
-        } finally {
-            server.stop();
-        }
+        host.click("exit");
+        assertNull(GameHost.dialog(game, "退出确认"));
+        assertEquals(Boolean.TRUE, game.lastExitResult);
+        server.stop();
     }
 }

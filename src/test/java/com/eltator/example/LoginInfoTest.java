@@ -1,7 +1,6 @@
 package com.eltator.example;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,8 +15,6 @@ import com.eltator.stub.server.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /** Saved accounts: written by a login, added, listed and removed in the files dir and on external storage. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,46 +39,39 @@ public class LoginInfoTest {
         return game;
     }
 
-    private static String saved(List<LoginInfo> list) {
+    /** Accounts in the files dir | on external storage, as u=p; */
+    private static String saved() {
         StringBuilder sb = new StringBuilder();
-        for (LoginInfo i : list) sb.append(i.getU()).append('=').append(i.getP()).append(';');
+        for (LoginInfo i : LoginInfoUtils.getInnerLoginInfo()) sb.append(i.getU()).append('=').append(i.getP()).append(';');
+        sb.append('|');
+        for (LoginInfo i : LoginInfoUtils.getLoginInfoFormSDCard()) sb.append(i.getU()).append('=').append(i.getP()).append(';');
         return sb.toString();
     }
 
     @Test
     public void accountsAddedListedRemoved() {
-        StubServer server = StubServer.start();
-        try {
-            GameHost host = new GameHost(server);
-            launch(host);
-            GameActivity game = login(host, "player1", "pass123");
-            Application app = game.getApplication();
-            assertEquals("player1=pass123;", saved(LoginInfoUtils.getInnerLoginInfo()));
-            assertEquals("player1=pass123;", saved(LoginInfoUtils.getLoginInfoFormSDCard()));
+        GameHost host = new GameHost(StubServer.start());
+        launch(host);
+        Application app = login(host, "player1", "pass123").getApplication();
+        assertEquals("player1=pass123;|player1=pass123;", saved());
 
-            // not remembered: listed without its password; it is now the last account
-            LoginInfoUtils.addLoginInfoToSDCard(app, "player2", "pass456", false);
-            assertEquals("player1=pass123;player2=;", saved(LoginInfoUtils.getInnerLoginInfo()));
-            assertEquals("player1=pass123;player2=;", saved(LoginInfoUtils.getLoginInfoFormSDCard()));
-            assertEquals("player2", LoginInfoUtils.getLastLoginInfo(app, LoginInfoUtils.getInnerLoginInfo()).getU());
+        // not remembered: listed without its password; it is now the last account
+        LoginInfoUtils.addLoginInfoToSDCard(app, "player2", "pass456", false);
+        assertEquals("player1=pass123;player2=;|player1=pass123;player2=;", saved());
+        assertEquals("player2", LoginInfoUtils.getLastLoginInfo(app, LoginInfoUtils.getInnerLoginInfo()).getU());
 
-            // removing the last account forgets it as last; the list's last one is offered instead
-            LoginInfoUtils.delAccountFormSDCard("player2");
-            assertEquals("player1=pass123;", saved(LoginInfoUtils.getInnerLoginInfo()));
-            assertEquals("player1=pass123;", saved(LoginInfoUtils.getLoginInfoFormSDCard()));
-            LoginInfo last = LoginInfoUtils.getLastLoginInfo(app, LoginInfoUtils.getInnerLoginInfo());
-            assertEquals("player1", last.getU());
-            assertEquals("pass123", last.getP());
+        // removing the last account forgets it as last; the list's last one is offered instead
+        LoginInfoUtils.delAccountFormSDCard("player2");
+        assertEquals("player1=pass123;|player1=pass123;", saved());
+        LoginInfo last = LoginInfoUtils.getLastLoginInfo(app, LoginInfoUtils.getInnerLoginInfo());
+        assertEquals("player1=pass123", last.getU() + "=" + last.getP());
 
-            // without the storage permission only the files dir keeps accounts
-            shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            LoginInfoUtils.addLoginInfoToSDCard(app, "player3", "pw3", true);
-            assertEquals("player1=pass123;player3=pw3;", saved(LoginInfoUtils.getInnerLoginInfo()));
-            assertEquals("", saved(LoginInfoUtils.getLoginInfoFormSDCard()));
-            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            assertEquals("player1=pass123;", saved(LoginInfoUtils.getLoginInfoFormSDCard()));
-        } finally {
-            server.stop();
-        }
+        // without the storage permission only the files dir keeps accounts
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginInfoUtils.addLoginInfoToSDCard(app, "player3", "pw3", true);
+        assertEquals("player1=pass123;player3=pw3;|", saved());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals("player1=pass123;player3=pw3;|player1=pass123;", saved());
+        host.server.stop();
     }
 }

@@ -1,9 +1,6 @@
 package com.eltator.example;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import com.eltator.gamesdk.TwAPI;
 import com.eltator.stub.server.StubServer;
@@ -20,35 +17,32 @@ public class RealNameRulesTest {
     @Test
     public void refused() {
         StubServer server = StubServer.start();
-        try {
-            GameHost host = new GameHost(server);
-            GameActivity game = LoginInfoTest.launch(host);
-            final Integer[] auth = {null};
-            TwAPI.getInstance().setAuthenticationCallBack((code, msg) -> auth[0] = code);
-            host.click("realName");
-            assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
-            assertNull(GameHost.dialog(game, "twAuthenticationDialog"));
+        GameHost host = new GameHost(server);
+        GameActivity game = LoginInfoTest.launch(host);
+        final Integer[] auth = {null};
+        TwAPI.getInstance().setAuthenticationCallBack((code, msg) -> auth[0] = code);
+        host.click("realName");
+        assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
+        assertNull(GameHost.dialog(game, "twAuthenticationDialog"));
 
-            LoginInfoTest.login(host, "player1", "pass123");
-            host.click("realName");
-            RealNameTest.submit(game, "张三", "");
-            assertEquals("请输入姓名和身份证号", ShadowToast.getTextOfLatestToast());
-            RealNameTest.submit(game, "", "11010119900307123X");
-            assertEquals("请输入姓名和身份证号", ShadowToast.getTextOfLatestToast());
-            RealNameTest.submit(game, "张三", "11010119900307123");
-            assertEquals("请输入18位身份证号", ShadowToast.getTextOfLatestToast());
-            GameHost.settle();
-            assertNull(server.lastParams.get("realName"));
+        LoginInfoTest.login(host, "player1", "pass123");
+        host.click("realName");
+        RealNameTest.submit(game, "张三", "");
+        assertEquals("请输入姓名和身份证号", ShadowToast.getTextOfLatestToast());
+        RealNameTest.submit(game, "", "11010119900307123X");
+        assertEquals("请输入姓名和身份证号", ShadowToast.getTextOfLatestToast());
+        RealNameTest.submit(game, "张三", "11010119900307123");
+        assertEquals("请输入18位身份证号", ShadowToast.getTextOfLatestToast());
+        GameHost.settle();
+        assertNull(server.lastParams.get("realName"));
 
-            // an 18-character number the server cannot read: its message, no result
-            RealNameTest.submit(game, "张三", "110101199013401234");
-            assertTrue(GameHost.waitFor(() -> "身份证号码错误".equals(ShadowToast.getTextOfLatestToast())));
-            assertNotNull(GameHost.dialog(game, "twAuthenticationDialog"));
-            assertNull(game.lastRealNameResult);
-            assertNull(auth[0]);
-            assertEquals(0, TwAPI.getInstance().getAuthenticationBean().getIs_verify());
-        } finally {
-            server.stop();
-        }
+        // an 18-character number the server cannot read: its message, no result
+        RealNameTest.submit(game, "张三", "110101199013401234");
+        assertTrue(GameHost.waitFor(() -> "身份证号码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertNotNull(GameHost.dialog(game, "twAuthenticationDialog"));
+        assertNull(game.lastRealNameResult);
+        assertNull(auth[0]);
+        assertEquals(0, TwAPI.getInstance().getAuthenticationBean().getIs_verify());
+        server.stop();
     }
 }

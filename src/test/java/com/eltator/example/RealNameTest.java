@@ -1,8 +1,6 @@
 package com.eltator.example;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.DialogFragment;
 import android.widget.EditText;
@@ -28,24 +26,21 @@ public class RealNameTest {
     @Test
     public void verified() {
         StubServer server = StubServer.start();
-        try {
-            GameHost host = new GameHost(server);
-            GameActivity game = LoginInfoTest.launch(host);
-            LoginInfoTest.login(host, "player1", "pass123");
-            final Integer[] auth = {null};
-            TwAPI.getInstance().setAuthenticationCallBack((code, msg) -> auth[0] = code);
+        GameHost host = new GameHost(server);
+        GameActivity game = LoginInfoTest.launch(host);
+        LoginInfoTest.login(host, "player1", "pass123");
+        final Integer[] auth = {null};
+        TwAPI.getInstance().setAuthenticationCallBack((code, msg) -> auth[0] = code);
 
-            host.click("realName");
-            submit(game, "张三", "11010119900307123X");
-            assertTrue(GameHost.waitFor(() -> game.lastRealNameResult != null));
-            assertEquals(Integer.valueOf(1), game.lastRealNameResult);
-            assertEquals(Integer.valueOf(1), auth[0]);
-            assertEquals("11010119900307123X", server.realNames.get("10001").get("idcard"));
-            assertEquals(1, TwAPI.getInstance().getAuthenticationBean().getIs_verify());
-            assertEquals(server.realNames.get("10001").get("age"), "" + TwAPI.getInstance().getAuthenticationBean().getAge());
-            assertNull(GameHost.dialog(game, "twAuthenticationDialog"));
-        } finally {
-            server.stop();
-        }
+        host.click("realName");
+        submit(game, "张三", "11010119900307123X");
+        assertTrue(GameHost.waitFor(() -> game.lastRealNameResult != null));
+        assertEquals(Integer.valueOf(1), game.lastRealNameResult);
+        assertEquals(Integer.valueOf(1), auth[0]);
+        assertEquals("11010119900307123X", server.realNames.get("10001").get("idcard"));
+        assertEquals(1, TwAPI.getInstance().getAuthenticationBean().getIs_verify());
+        assertEquals(server.realNames.get("10001").get("age"), "" + TwAPI.getInstance().getAuthenticationBean().getAge());
+        assertNull(GameHost.dialog(game, "twAuthenticationDialog"));
+        server.stop();
     }
 }
