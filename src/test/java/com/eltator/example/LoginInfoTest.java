@@ -1,0 +1,77 @@
+package com.eltator.example;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.DialogFragment;
+import android.widget.EditText;
+
+import com.eltator.gamesdk.net.model.LoginInfo;
+import com.eltator.gamesdk.utils.LoginInfoUtils;
+import com.eltator.stub.server.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Saved accounts: written by a login, added, listed and removed in the files dir and on external storage. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginInfoTest {
+
+    static GameActivity launch(GameHost host) {
+        GameActivity game = host.launch();
+        assertTrue(GameHost.waitFor(() -> game.lastInitResult != null));
+        return game;
+    }
+
+    /** Logs in through the login dialog. */
+    static GameActivity login(GameHost host, String name, String pwd) {
+        GameActivity game = host.game;
+        host.click("login");
+        assertTrue(GameHost.waitFor(() -> GameHost.dialog(game, "TwLoginDialog") != null));
+        DialogFragment login = GameHost.dialog(game, "TwLoginDialog");
+        ((EditText) GameHost.view(login, "eltator_et_account")).setText(name);
+        ((EditText) GameHost.view(login, "eltator_et_password")).setText(pwd);
+        GameHost.view(login, "eltator_btn_login").performClick();
+        assertTrue(GameHost.waitFor(() -> game.lastUser != null));
+        return game;
+    }
+
+    /** Accounts in the files dir | on external storage, as u=p; */
+    private static String saved() {
+        StringBuilder sb = new StringBuilder();
+        for (LoginInfo i : LoginInfoUtils.getInnerLoginInfo()) sb.append(i.getU()).append('=').append(i.getP()).append(';');
+        sb.append('|');
+        for (LoginInfo i : LoginInfoUtils.getLoginInfoFormSDCard()) sb.append(i.getU()).append('=').append(i.getP()).append(';');
+        return sb.toString();
+    }
+
+    @Test
+    public void accountsAddedListedRemoved() {
+        GameHost host = new GameHost(StubServer.start());
+        launch(host);
+        Application app = login(host, "player1", "pass123").getApplication();
+        assertEquals("player1=pass123;|player1=pass123;", saved());
+
+        // not remembered: listed without its password; it is now the last account
+        LoginInfoUtils.addLoginInfoToSDCard(app, "player2", "pass456", false);
+        assertEquals("player1=pass123;player2=;|player1=pass123;player2=;", saved());
+        assertEquals("player2", LoginInfoUtils.getLastLoginInfo(app, LoginInfoUtils.getInnerLoginInfo()).getU());
+
+        // removing the last account forgets it as last; the list's last one is offered instead
+        LoginInfoUtils.delAccountFormSDCard("player2");
+        assertEquals("player1=pass123;|player1=pass123;", saved());
+        LoginInfo last = LoginInfoUtils.getLastLoginInfo(app, LoginInfoUtils.getInnerLoginInfo());
+        assertEquals("player1=pass123", last.getU() + "=" + last.getP());
+
+        // without the storage permission only the files dir keeps accounts
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LoginInfoUtils.addLoginInfoToSDCard(app, "player3", "pw3", true);
+        assertEquals("player1=pass123;player3=pw3;|", saved());
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals("player1=pass123;player3=pw3;|player1=pass123;", saved());
+        host.server.stop();
+    }
+}
