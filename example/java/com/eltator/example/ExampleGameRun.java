@@ -2,7 +2,6 @@ package com.eltator.example;
 
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.eltator.stub.server.StubServer;
 
@@ -22,15 +21,8 @@ public class ExampleGameRun {
         StubServer server = StubServer.start();
         try {
             GameHost host = new GameHost(server);
-            GameActivity game = host.launch();
-            GameHost.waitFor(() -> game.lastInitResult != null);
-
-            host.click("login");
-            GameHost.waitFor(() -> GameHost.dialog(game, "TwLoginDialog") != null);
-            DialogFragment login = GameHost.dialog(game, "TwLoginDialog");
-            ((EditText) GameHost.view(login, "eltator_et_account")).setText("player1");
-            ((EditText) GameHost.view(login, "eltator_et_password")).setText("pass123");
-            GameHost.view(login, "eltator_btn_login").performClick();
+            GameActivity game = host.start();
+            host.login("player1", "pass123");
             GameHost.waitFor(() -> game.lastUser != null);
 
             host.click("role");

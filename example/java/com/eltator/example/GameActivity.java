@@ -83,6 +83,9 @@ public class GameActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TwAPI.getInstance().onLauncherCreate(this);
+        if (isFinishing()) {
+            return; // a second launcher instance of a YSDK build: onLauncherCreate finished it
+        }
         setContentView(buildButtons());
         TwAPI.getInstance().initSDK(this, savedInstanceState, mSDKCallBack);
     }

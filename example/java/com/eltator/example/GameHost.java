@@ -9,6 +9,7 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.eltator.gamesdk.utils.SPUtils;
 import com.eltator.stub.server.StubServer;
@@ -42,6 +43,37 @@ public class GameHost {
         controller = Robolectric.buildActivity(GameActivity.class).setup();
         game = controller.get();
         return game;
+    }
+
+    /** Launches the game and waits for its onInitResult. */
+    public GameActivity start() {
+        GameActivity g = launch();
+        must(waitFor(() -> g.lastInitResult != null), "no onInitResult");
+        return g;
+    }
+
+    /** The login dialog; the game's login button opens it unless it is showing. */
+    public DialogFragment loginDialog() {
+        if (dialog(game, "TwLoginDialog") == null) {
+            click("login");
+        }
+        must(waitFor(() -> dialog(game, "TwLoginDialog") != null), "no login dialog");
+        return dialog(game, "TwLoginDialog");
+    }
+
+    /** Fills account and password in the login dialog and presses login; the caller waits for the result. */
+    public DialogFragment login(String name, String password) {
+        DialogFragment login = loginDialog();
+        ((EditText) view(login, "eltator_et_account")).setText(name);
+        ((EditText) view(login, "eltator_et_password")).setText(password);
+        view(login, "eltator_btn_login").performClick();
+        return login;
+    }
+
+    private static void must(boolean held, String what) {
+        if (!held) {
+            throw new IllegalStateException(what);
+        }
     }
 
     /** Lets the main looper and the network run until the condition holds (at most 10 s). */

@@ -16,9 +16,8 @@ public class DeleteAccountErrorTest {
     @Test
     public void refusedDeletion() {
         StubServer server = StubServer.start();
-        GameHost host = new GameHost(server);
-        GameActivity game = LoginInfoTest.launch(host);
-        LoginInfoTest.login(host, "player1", "pass123");
+        GameHost host = RolePlayer.loggedIn(server);
+        GameActivity game = host.game;
         server.sessions.clear();
         host.click("deleteAccount");
         GameHost.view(GameHost.dialog(game, "deleteAccountDialog1"), "eltator_btn_right").performClick();

@@ -17,11 +17,11 @@ public class DeleteAccountRulesTest {
         StubServer server = StubServer.start();
         server.setSwitch("logOutDetail.type", "0");
         GameHost host = new GameHost(server);
-        GameActivity game = LoginInfoTest.launch(host);
+        GameActivity game = host.start();
         host.click("deleteAccount");
         assertNull(GameHost.dialog(game, "deleteAccountDialog1"));
 
-        LoginInfoTest.login(host, "player1", "pass123");
+        RolePlayer.loginPlayer1(host);
         host.click("deleteAccount");
         GameHost.view(GameHost.dialog(game, "deleteAccountDialog1"), "eltator_btn_right").performClick();
         GameHost.settle();

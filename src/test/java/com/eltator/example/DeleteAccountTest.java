@@ -18,9 +18,8 @@ public class DeleteAccountTest {
     @Test
     public void deleteAccount() {
         StubServer server = StubServer.start();
-        GameHost host = new GameHost(server);
-        LoginInfoTest.launch(host);
-        GameActivity game = LoginInfoTest.login(host, "player1", "pass123");
+        GameHost host = RolePlayer.loggedIn(server);
+        GameActivity game = host.game;
 
         host.click("deleteAccount");
         DialogFragment notice = GameHost.dialog(game, "deleteAccountDialog1");

@@ -14,7 +14,7 @@ public class ExitTest {
     @Test
     public void exitDialogCancelKeepsGameExitEndsIt() {
         GameHost host = new GameHost(StubServer.start());
-        GameActivity game = LoginInfoTest.launch(host);
+        GameActivity game = host.start();
 
         host.click("exit");
         assertNotNull(GameHost.dialog(game, "退出确认"));

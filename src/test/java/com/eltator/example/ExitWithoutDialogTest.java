@@ -24,7 +24,7 @@ public class ExitWithoutDialogTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.remove("ELTATOR_SHOW_EXIT_DIALOG");
         GameHost host = new GameHost(server);
-        GameActivity game = LoginInfoTest.launch(host);
+        GameActivity game = host.start();
 
         host.click("exit");
         assertNull(GameHost.dialog(game, "退出确认"));

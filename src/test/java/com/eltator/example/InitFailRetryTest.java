@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltator.stub.server.StubServer;
@@ -45,12 +44,7 @@ public class InitFailRetryTest {
 
         // the next user of the shared dialog (a login error) must not get the retry button
         game.lastInitResult = null;
-        host.click("login");
-        assertTrue(GameHost.waitFor(() -> GameHost.dialog(game, "TwLoginDialog") != null));
-        DialogFragment login = GameHost.dialog(game, "TwLoginDialog");
-        ((EditText) GameHost.view(login, "eltator_et_account")).setText("player1");
-        ((EditText) GameHost.view(login, "eltator_et_password")).setText("wrong");
-        GameHost.view(login, "eltator_btn_login").performClick();
+        host.login("player1", "wrong");
         assertTrue(GameHost.waitFor(() -> GameHost.dialog(game, "onAuthResult") != null));
         DialogFragment error = GameHost.dialog(game, "onAuthResult");
         TextView ok = (TextView) GameHost.view(error, "eltator_btn_left");

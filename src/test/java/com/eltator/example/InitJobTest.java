@@ -27,9 +27,7 @@ public class InitJobTest {
     public void initEndsInResultOneAndShowsTheAnnouncement() {
         server.setSwitch("news.show", "1");
         GameHost host = new GameHost(server);
-        GameActivity game = host.launch();
-
-        assertTrue(GameHost.waitFor(() -> game.lastInitResult != null));
+        GameActivity game = host.start();
         assertEquals(Integer.valueOf(1), game.lastInitResult);
         for (String step : new String[]{"backupDomain", "init_before", "activate", "init"}) {
             assertNotNull(step, server.lastParams.get(step));

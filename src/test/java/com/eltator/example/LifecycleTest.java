@@ -35,8 +35,8 @@ public class LifecycleTest {
     public void settingsAndReports() {
         StubServer server = StubServer.start(), later = StubServer.start();
         try {
-            GameHost host = RolePlayer.started(server);
-            GameActivity game = host.game;
+            GameHost host = new GameHost(server);
+            GameActivity game = host.start();
             // TwAPI's landscape, portrait, auto -> sensor landscape (6), sensor portrait (7), sensor (4)
             for (int[] tagAndOrientation : new int[][]{{1, 6}, {0, 7}, {2, 4}}) {
                 TwAPI.getInstance().setScreenOrientation(tagAndOrientation[0]);
@@ -45,7 +45,7 @@ public class LifecycleTest {
 
             // a refused login: the toast always, the error dialog only while switched on
             TwAPI.getInstance().setShowDialogForLoginResultError(false);
-            RolePlayer.enter(host, "wrong");
+            host.login("player1", "wrong");
             GameHost.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
             GameHost.settle();
             assertNull(GameHost.dialog(game, "onAuthResult"));

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.DialogFragment;
-import android.widget.EditText;
 
 import com.eltator.gamesdk.net.model.LoginInfo;
 import com.eltator.gamesdk.utils.LoginInfoUtils;
@@ -20,25 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginInfoTest {
 
-    static GameActivity launch(GameHost host) {
-        GameActivity game = host.launch();
-        assertTrue(GameHost.waitFor(() -> game.lastInitResult != null));
-        return game;
-    }
-
-    /** Logs in through the login dialog. */
-    static GameActivity login(GameHost host, String name, String pwd) {
-        GameActivity game = host.game;
-        host.click("login");
-        assertTrue(GameHost.waitFor(() -> GameHost.dialog(game, "TwLoginDialog") != null));
-        DialogFragment login = GameHost.dialog(game, "TwLoginDialog");
-        ((EditText) GameHost.view(login, "eltator_et_account")).setText(name);
-        ((EditText) GameHost.view(login, "eltator_et_password")).setText(pwd);
-        GameHost.view(login, "eltator_btn_login").performClick();
-        assertTrue(GameHost.waitFor(() -> game.lastUser != null));
-        return game;
-    }
-
     /** Accounts in the files dir | on external storage, as u=p; */
     private static String saved() {
         StringBuilder sb = new StringBuilder();
@@ -51,8 +30,8 @@ public class LoginInfoTest {
     @Test
     public void accountsAddedListedRemoved() {
         GameHost host = new GameHost(StubServer.start());
-        launch(host);
-        Application app = login(host, "player1", "pass123").getApplication();
+        host.start();
+        Application app = RolePlayer.loginPlayer1(host).getApplication();
         assertEquals("player1=pass123;|player1=pass123;", saved());
 
         // not remembered: listed without its password; it is now the last account

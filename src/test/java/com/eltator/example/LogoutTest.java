@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.eltator.gamesdk.TwAPI;
+import com.eltator.stub.server.StubServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,28 +18,28 @@ import org.robolectric.RobolectricTestRunner;
 /** Job logout: the game is told 8, the float view goes, no user id is left. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
-    private final LoginSteps s = new LoginSteps();
+    private final GameHost host = new GameHost(StubServer.start());
 
     @After
     public void stop() {
-        s.server.stop();
+        host.server.stop();
     }
 
     @Test
     public void logoutTellsTheGameAndClearsThePlayer() {
-        GameActivity game = s.start();
-        s.loginPlayer1();
-        assertNotNull(LoginSteps.floatView(game));
+        GameActivity game = host.start();
+        RolePlayer.loginPlayer1(host);
+        assertNotNull(RolePlayer.floatView(game));
 
-        s.host.click("logout");
+        host.click("logout");
         assertTrue(GameHost.waitFor(() -> game.lastLogoutResult != null));
         assertEquals(Integer.valueOf(8), game.lastLogoutResult);
-        assertNull(LoginSteps.floatView(game));
+        assertNull(RolePlayer.floatView(game));
         assertEquals("", TwAPI.getInstance().getUid());
-        assertEquals("10001", s.server.lastParams.get("unlogin").get("user_id"));
+        assertEquals("10001", host.server.lastParams.get("unlogin").get("user_id"));
 
         // no auto-login after a logout: login shows the dialog with the last account filled in
-        EditText account = (EditText) GameHost.view(s.loginDialog(), "eltator_et_account");
+        EditText account = (EditText) GameHost.view(host.loginDialog(), "eltator_et_account");
         assertEquals("player1", account.getText().toString());
     }
 }

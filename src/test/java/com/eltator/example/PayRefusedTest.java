@@ -27,8 +27,8 @@ public class PayRefusedTest {
     public void refusedPays() {
         StubServer server = StubServer.start();
         try {
-            GameHost host = RolePlayer.started(server);
-            GameActivity game = host.game;
+            GameHost host = new GameHost(server);
+            GameActivity game = host.start();
             TwAPI.getInstance().pay(game, params("", 6));
             GameHost.settle();
             assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
@@ -37,8 +37,7 @@ public class PayRefusedTest {
             GameHost.settle();
             assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
 
-            RolePlayer.enter(host, "pass123");
-            GameHost.waitFor(() -> game.lastUser != null);
+            RolePlayer.loginPlayer1(host);
             TwAPI.getInstance().payV2(game, params("10002", 6));
             GameHost.settle();
             assertEquals("账户信息异常，请重新登录", ShadowToast.getTextOfLatestToast());

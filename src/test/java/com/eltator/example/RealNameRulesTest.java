@@ -18,26 +18,26 @@ public class RealNameRulesTest {
     public void refused() {
         StubServer server = StubServer.start();
         GameHost host = new GameHost(server);
-        GameActivity game = LoginInfoTest.launch(host);
+        GameActivity game = host.start();
         final Integer[] auth = {null};
         TwAPI.getInstance().setAuthenticationCallBack((code, msg) -> auth[0] = code);
         host.click("realName");
         assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
         assertNull(GameHost.dialog(game, "twAuthenticationDialog"));
 
-        LoginInfoTest.login(host, "player1", "pass123");
+        RolePlayer.loginPlayer1(host);
         host.click("realName");
-        RealNameTest.submit(game, "张三", "");
+        RolePlayer.submitRealName(game, "张三", "");
         assertEquals("请输入姓名和身份证号", ShadowToast.getTextOfLatestToast());
-        RealNameTest.submit(game, "", "11010119900307123X");
+        RolePlayer.submitRealName(game, "", "11010119900307123X");
         assertEquals("请输入姓名和身份证号", ShadowToast.getTextOfLatestToast());
-        RealNameTest.submit(game, "张三", "11010119900307123");
+        RolePlayer.submitRealName(game, "张三", "11010119900307123");
         assertEquals("请输入18位身份证号", ShadowToast.getTextOfLatestToast());
         GameHost.settle();
         assertNull(server.lastParams.get("realName"));
 
         // an 18-character number the server cannot read: its message, no result
-        RealNameTest.submit(game, "张三", "110101199013401234");
+        RolePlayer.submitRealName(game, "张三", "110101199013401234");
         assertTrue(GameHost.waitFor(() -> "身份证号码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertNotNull(GameHost.dialog(game, "twAuthenticationDialog"));
         assertNull(game.lastRealNameResult);

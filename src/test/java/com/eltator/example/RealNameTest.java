@@ -2,9 +2,6 @@ package com.eltator.example;
 
 import static org.junit.Assert.*;
 
-import android.app.DialogFragment;
-import android.widget.EditText;
-
 import com.eltator.gamesdk.TwAPI;
 import com.eltator.stub.server.StubServer;
 
@@ -16,24 +13,16 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
 
-    static void submit(GameActivity game, String name, String idCard) {
-        DialogFragment d = GameHost.dialog(game, "twAuthenticationDialog");
-        ((EditText) GameHost.view(d, "eltator_et_name")).setText(name);
-        ((EditText) GameHost.view(d, "eltator_et_idcard")).setText(idCard);
-        GameHost.view(d, "eltator_btn_submit").performClick();
-    }
-
     @Test
     public void verified() {
         StubServer server = StubServer.start();
-        GameHost host = new GameHost(server);
-        GameActivity game = LoginInfoTest.launch(host);
-        LoginInfoTest.login(host, "player1", "pass123");
+        GameHost host = RolePlayer.loggedIn(server);
+        GameActivity game = host.game;
         final Integer[] auth = {null};
         TwAPI.getInstance().setAuthenticationCallBack((code, msg) -> auth[0] = code);
 
         host.click("realName");
-        submit(game, "张三", "11010119900307123X");
+        RolePlayer.submitRealName(game, "张三", "11010119900307123X");
         assertTrue(GameHost.waitFor(() -> game.lastRealNameResult != null));
         assertEquals(Integer.valueOf(1), game.lastRealNameResult);
         assertEquals(Integer.valueOf(1), auth[0]);

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.a.b.c.a.TencentLoginControl;
 import com.eltator.gamesdk.wxapi.WXEntryActivity;
+import com.eltator.stub.server.StubServer;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -30,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Job QQ and WeChat login of the Tencent build (ELTATOR_ISTENCENT with QQ and WeChat app ids). */
 @RunWith(RobolectricTestRunner.class)
 public class TencentLoginTest {
-    private LoginSteps s;
+    private GameHost host;
     private GameActivity game;
 
     @Before
@@ -41,18 +42,18 @@ public class TencentLoginTest {
         meta.putBoolean("ELTATOR_ISTENCENT", true);
         meta.putInt("ELTATOR_QQAPPID", 1109999999); // aapt reads a numeric value as a number
         meta.putString("ELTATOR_WXAPPID", "wx0123456789abcdef");
-        s = new LoginSteps();
-        game = s.start();
+        host = new GameHost(StubServer.start());
+        game = host.start();
     }
 
     @After
     public void stop() {
-        s.server.stop();
+        host.server.stop();
     }
 
     /** Clicks QQ in the login dialog; returns the intent the QQ stand-in started for result. */
     private Intent clickQQ() {
-        DialogFragment login = s.loginDialog();
+        DialogFragment login = host.loginDialog();
         assertEquals(View.VISIBLE, GameHost.view(login, "eltator_btn_wx").getVisibility());
         GameHost.view(login, "eltator_btn_qq").performClick();
         Intent started = shadowOf(game).getNextStartedActivityForResult().intent;
@@ -66,7 +67,7 @@ public class TencentLoginTest {
         shadowOf(game).receiveResult(clickQQ(), Activity.RESULT_OK, answer);
         assertTrue(GameHost.waitFor(() -> game.lastUser != null));
         assertEquals("tencent_qq-openid-1", game.lastUser.getUsername());
-        assertEquals(Integer.valueOf(game.lastUser.getUserID()), s.server.sessions.get(game.lastUser.getToken()));
+        assertEquals(Integer.valueOf(game.lastUser.getUserID()), host.server.sessions.get(game.lastUser.getToken()));
     }
 
     @Test
@@ -74,12 +75,12 @@ public class TencentLoginTest {
         shadowOf(game).receiveResult(clickQQ(), Activity.RESULT_CANCELED, new Intent());
         GameHost.settle();
         assertNull(game.lastUser);
-        assertNull(s.server.lastParams.get("/user/getToken"));
+        assertNull(host.server.lastParams.get("/user/getToken"));
     }
 
     @Test
     public void weChatAnswerLogsIn() {
-        GameHost.view(s.loginDialog(), "eltator_btn_wx").performClick();
+        GameHost.view(host.loginDialog(), "eltator_btn_wx").performClick();
         assertEquals("snsapi_userinfo", ((SendAuth.Req) ((WXAPIFactory.Api) TencentLoginControl.api).sentReq).scope);
 
         // WeChat answers the game's wxapi.WXEntryActivity, an alias of the SDK's one

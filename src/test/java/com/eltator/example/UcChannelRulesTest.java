@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DialogFragment;
-import android.widget.EditText;
-
 import com.a.b.c.a.Tsdk;
 import com.eltator.game.sdk.TWSDK;
 import com.eltator.game.sdk.TWUserExtraData;
@@ -37,17 +34,10 @@ public class UcChannelRulesTest {
         StubServer server = StubServer.start(); // login type and pay type "1": own platform
         try {
             GameHost host = new GameHost(server);
-            GameActivity game = host.launch();
-            assertTrue(GameHost.waitFor(() -> game.lastInitResult != null));
+            GameActivity game = host.start();
             assertFalse(TwConnectSDK.isEltator());
 
-            host.click("login");
-            assertTrue(GameHost.waitFor(() -> GameHost.dialog(game, "TwLoginDialog") != null));
-            DialogFragment login = GameHost.dialog(game, "TwLoginDialog");
-            ((EditText) GameHost.view(login, "eltator_et_account")).setText("player1");
-            ((EditText) GameHost.view(login, "eltator_et_password")).setText("pass123");
-            GameHost.view(login, "eltator_btn_login").performClick();
-            assertTrue(GameHost.waitFor(() -> game.lastUser != null));
+            RolePlayer.loginPlayer1(host);
             assertEquals(10001, game.lastUser.getUserID());
 
             IsFastClickUtils.setFastClickTrue();

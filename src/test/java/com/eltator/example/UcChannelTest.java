@@ -30,8 +30,7 @@ public class UcChannelTest {
         server.setSwitch("pay.platform", "0");
         try {
             GameHost host = new GameHost(server);
-            GameActivity game = host.launch();
-            assertTrue(GameHost.waitFor(() -> game.lastInitResult != null));
+            GameActivity game = host.start();
             assertEquals(1, (int) game.lastInitResult);
 
             host.click("login");

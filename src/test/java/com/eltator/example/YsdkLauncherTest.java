@@ -2,6 +2,7 @@ package com.eltator.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -43,6 +44,9 @@ public class YsdkLauncherTest {
             assertFalse(game.isFinishing());
             assertEquals(1, YSDKApi.onCreateCount);
             assertEquals(3, YSDKApi.handleIntentCount);
+            // the finishing instance does not init the SDK: the game's own init ends
+            assertTrue(GameHost.waitFor(() -> game.lastInitResult != null));
+            assertNull(second.lastInitResult);
         } finally {
             server.stop();
         }
