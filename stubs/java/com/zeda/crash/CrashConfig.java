@@ -8,24 +8,8 @@ public class CrashConfig {
     private int platform;
     private String sdkVersion;
 
-    public boolean isShowLog() {
-        return showLog;
-    }
-
     public HandleExceptionCallback getExceptionCallback() {
         return exceptionCallback;
-    }
-
-    public int getSleepSecond() {
-        return sleepSecond;
-    }
-
-    public int getPlatform() {
-        return platform;
-    }
-
-    public String getSdkVersion() {
-        return sdkVersion;
     }
 
     public static class Builder {

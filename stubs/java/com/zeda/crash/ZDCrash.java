@@ -47,16 +47,4 @@ public class ZDCrash {
     public void reportCrash() {
         mReportCount++;
     }
-
-    public CrashConfig getConfig() {
-        return mConfig;
-    }
-
-    public String getOaid() {
-        return mOaid;
-    }
-
-    public int getReportCount() {
-        return mReportCount;
-    }
 }
