@@ -12,6 +12,13 @@ public class RequestCall {
     }
 
     /**
+     * 请求的表单参数串（如上报队列保存后再发）
+     */
+    public String getmParameters() {
+        return twHttpRequest.mParameters;
+    }
+
+    /**
      * 发送请求，不处理返回结果
      */
     public void execute() {
