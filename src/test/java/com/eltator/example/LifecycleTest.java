@@ -67,8 +67,7 @@ public class LifecycleTest {
             // launcher and lifecycle calls reach the stand-in's reports
             host.controller.pause().resume();
             host.controller.newIntent(new Intent("game.intent"));
-            TwAPI.getInstance().onLauncherCreate(game);
-            GameHost.waitFor(() -> events(server).contains("onLauncherCreate"));
+            GameHost.waitFor(() -> events(server).contains("onNewIntent"));
             assertTrue(events(server).toString(), events(server).containsAll(List.of("onLauncherResume", "onResume",
                     "onPause", "onLauncherNewIntent", "onNewIntent", "onLauncherCreate")));
 
