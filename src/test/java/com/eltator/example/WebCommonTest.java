@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.eltator.gamesdk.activity.TwCommonWebActivity;
 import com.eltator.gamesdk.utils.SPUtils;
@@ -36,7 +39,15 @@ public class WebCommonTest {
             int id = web.getResources().getIdentifier("eltator_ll_blank_view", "id", web.getPackageName());
             WebView view = (WebView) ((ViewGroup) web.findViewById(id)).getChildAt(0);
             String loaded = shadowOf(view).getLastLoadedUrl();
-            assertTrue(loaded, loaded.contains("phpsessid=" + session + "&userid=10001&") && loaded.endsWith("&url=" + page));
+            assertTrue(loaded, loaded.contains("phpsessid=" + session + "&userid=10001&") && loaded.endsWith("&url=" + Uri.encode(page)));
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.getSettings().getMixedContentMode());
+
+            // a link on the page's own site loads in place; another site's link goes to the system
+            WebViewClient client = shadowOf(view).getWebViewClient();
+            assertTrue(client.shouldOverrideUrlLoading(view, server.baseUrl() + "/page/privacy"));
+            assertTrue(client.shouldOverrideUrlLoading(view, "https://www.example.org/"));
+            assertEquals("https://www.example.org/", shadowOf(web).getNextStartedActivity().getDataString());
+            assertEquals(server.baseUrl() + "/page/privacy", shadowOf(view).getLastLoadedUrl());
 
             TwCommonWebActivity.JavascriptInterfaces js =
                     (TwCommonWebActivity.JavascriptInterfaces) shadowOf(view).getJavascriptInterface("twAndMixedSDK");

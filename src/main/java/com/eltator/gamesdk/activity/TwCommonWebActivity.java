@@ -51,14 +51,16 @@ public class TwCommonWebActivity extends Activity {
     private Uri imageUri;
     private ValueCallback<Uri> uploadFile;
     private ValueCallback<Uri[]> uploadFiles;
+    private String mHost;
 
 
+    private long time = System.currentTimeMillis() / 1000;
     private String urlHead = TwBaseInfo.gSessionObj == null ? "" : "http://www.sdkportal.example/api/hdlogin/sdk_android.php?phpsessid="
             + TwBaseInfo.gSessionObj.getSessionid() + "&userid="
             + TwBaseInfo.gSessionObj.getUid() + "&time="
-            + (System.currentTimeMillis() / 1000) + "&sign="
+            + time + "&sign="
             + MD5.getMD5String(TwBaseInfo.gSessionObj.getSessionid()
-            + (System.currentTimeMillis() / 1000)
+            + time
             + TwBaseInfo.gSessionObj.getUid() + "SIGN_KEY_PLACEHOLDER")
             + "&url=";
 
@@ -96,10 +98,11 @@ public class TwCommonWebActivity extends Activity {
         webView.setWebChromeClient(new WebChromeClient());
         webView.getSettings().setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         String url = getIntent().getStringExtra("url");
         boolean directLoad = getIntent().getBooleanExtra("directLoad", false);
+        mHost = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("53kf") || url.contains("http://livechat.sdkportal.example") || directLoad) {
                 webView.loadUrl(url);
@@ -110,7 +113,7 @@ public class TwCommonWebActivity extends Activity {
                     if (url.contains("phpsessid=") && url.contains("time=")) {
                         LogUtil.e("in params url : " + url);
                     } else {
-                        url = urlHead + url;
+                        url = urlHead + Uri.encode(url);
                     }
                     webView.loadUrl(url);
                 }
@@ -139,6 +142,8 @@ public class TwCommonWebActivity extends Activity {
                 }
                 if (newProgress == 100) {
                     eltator_webview_pb.setVisibility(View.GONE);
+                } else {
+                    eltator_webview_pb.setVisibility(View.VISIBLE);
                 }
 
                 if (eltator_webview_pb != null) {
@@ -225,7 +230,7 @@ public class TwCommonWebActivity extends Activity {
             super.onPageStarted(view, url, favicon);
         }
 
-        // 返回操作触发的加载交给WebView处理，其余在当前WebView中加载
+        // 返回操作触发的加载交给WebView处理，其他网站交给系统打开，其余在当前WebView中加载
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
@@ -233,6 +238,15 @@ public class TwCommonWebActivity extends Activity {
             if (isWebViewGoBack) {
                 isWebViewGoBack = false;
                 return false;
+            }
+            String host = Uri.parse(url).getHost();
+            if (host == null || !(host.equals(mHost) || host.equals(Uri.parse(urlHead).getHost()))) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
             }
             if (view != null) {
                 view.loadUrl(url);

@@ -124,12 +124,12 @@ public class TwWebReActivity extends Activity {
         }
 
         /**
-         * 判断url是否包含支付宝app支付的 alipays:// 协议
+         * 判断url是否以支付宝app支付的 alipays:// 协议开头
          *
          * @return 是否为支付宝app支付链接
          */
         private boolean parseAlipayScheme(String url) {
-            if (url.contains(PAY_AL)) {
+            if (url.startsWith(PAY_AL)) {
                 return true;
             }
             Log.i("pay", "return fasle ");
@@ -156,8 +156,9 @@ public class TwWebReActivity extends Activity {
             mWeb_Recharge.setBackground(null);
             finish();
             EventBus.getDefault().post(new TwGetEventNotify(CLOSE));
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
