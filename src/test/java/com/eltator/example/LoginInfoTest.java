@@ -32,16 +32,16 @@ public class LoginInfoTest {
         GameHost host = new GameHost(StubServer.start());
         host.start();
         Application app = RolePlayer.loginPlayer1(host).getApplication();
-        assertEquals("player1=pass123;|player1=pass123;", saved());
+        assertEquals("player1=pass123;|player1=;", saved()); // other apps can read external storage: no password there
 
         // not remembered: listed without its password; it is now the last account
         LoginInfoUtils.addLoginInfoToSDCard(app, "player2", "pass456", false);
-        assertEquals("player1=pass123;player2=;|player1=pass123;player2=;", saved());
+        assertEquals("player1=pass123;player2=;|player1=;player2=;", saved());
         assertEquals("player2", LoginInfoUtils.getLastLoginInfo(app, LoginInfoUtils.getInnerLoginInfo()).getU());
 
         // removing the last account forgets it as last; the list's last one is offered instead
         LoginInfoUtils.delAccountFormSDCard("player2");
-        assertEquals("player1=pass123;|player1=pass123;", saved());
+        assertEquals("player1=pass123;|player1=;", saved());
         LoginInfo last = LoginInfoUtils.getLastLoginInfo(app, LoginInfoUtils.getInnerLoginInfo());
         assertEquals("player1=pass123", last.getU() + "=" + last.getP());
 
@@ -50,7 +50,7 @@ public class LoginInfoTest {
         LoginInfoUtils.addLoginInfoToSDCard(app, "player3", "pw3", true);
         assertEquals("player1=pass123;player3=pw3;|", saved());
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        assertEquals("player1=pass123;player3=pw3;|player1=pass123;", saved());
+        assertEquals("player1=pass123;player3=pw3;|player1=;", saved());
         host.server.stop();
     }
 }

@@ -69,7 +69,8 @@ public class LoginInfoUtils {
 		LoginInfo loginInfo = new LoginInfo();
 		loginInfo.setU(account);
 		loginInfo.setS(isRemember);
-		if (isRemember) {
+		// 外部存储其他应用也能读取，只在内部存储保存密码
+		if (isRemember && isInner) {
 			loginInfo.setP(pssword);
 		} else {
 			loginInfo.setP("");

@@ -89,6 +89,7 @@ public class MobileInfoUtil {
             FileReader fr = new FileReader("/proc/cpuinfo");
             BufferedReader in = new BufferedReader(fr);
             String text = in.readLine();
+            in.close();
             String[] array = text.split(":\\s+", 2);
             return array[1];
         } catch (IOException e) {

@@ -18,6 +18,7 @@ public class ToastUtils {
             }
         } else {
             toast.setText(content);
+            toast.setDuration(length);
         }
         toast.show();
     }
