@@ -57,8 +57,8 @@ public class PayTest {
             assertEquals(Integer.valueOf(10), game.lastPayResult);
             assertNull(GameHost.dialog(game, "TwPayDialog"));
 
-            // each later pay gets its own result: cancelled by the pay app, back on the pay page, the screen closed
-            for (int i = 0; i < 3; i++) {
+            // each later pay gets its own result: cancelled by the pay app, back on the pay page, the screen closed, failed
+            for (int i = 0; i < 4; i++) {
                 GameHost.settle();
                 RolePlayer.payTypes(host).getChildAt(1).performClick();
                 Intent pay = shadowOf(game).getNextStartedActivityForResult().intent;
@@ -66,14 +66,16 @@ public class PayTest {
                     game.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
                 } else if (i == 1) {
                     Robolectric.buildActivity(TwWebReActivity.class, pay).setup().get().onBackPressed();
-                } else {
+                } else if (i == 2) {
                     GameHost.view(GameHost.dialog(game, "TwPayDialog"), "eltator_iv_close").performClick();
+                } else {
+                    game.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("pay_result", "fail"));
                 }
                 GameHost.waitFor(() -> game.lastPayResult != null);
-                assertEquals(Integer.valueOf(33), game.lastPayResult);
+                assertEquals(Integer.valueOf(i == 3 ? 11 : 33), game.lastPayResult);
                 assertNull(GameHost.dialog(game, "TwPayDialog"));
             }
-            assertEquals(4, server.orders.size());
+            assertEquals(5, server.orders.size());
         } finally {
             server.stop();
         }

@@ -852,6 +852,7 @@ public class TwConnectSDK {
             resultMsg = "支付取消";
             resultCode_s = 33;
         } else if (!TextUtils.isEmpty(respCode) && respCode.equalsIgnoreCase("fail")) {
+            TWSDK.getInstance().onResult(11, "pay fail");
             resultMsg = "支付失败";
             resultCode_s = 11;
         }
