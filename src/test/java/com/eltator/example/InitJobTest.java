@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.eltator.gamesdk.TwAPI;
+import com.eltator.gamesdk.net.http.GetBuilder;
+import com.eltator.gamesdk.okhttp3.OkHttpManger;
 import com.eltator.stub.server.StubServer;
 
 import org.junit.After;
@@ -24,7 +26,7 @@ public class InitJobTest {
     }
 
     @Test
-    public void initEndsInResultOneAndShowsTheAnnouncement() {
+    public void initEndsInResultOneAndShowsTheAnnouncement() throws Exception {
         server.setSwitch("news.show", "1");
         GameHost host = new GameHost(server);
         GameActivity game = host.start();
@@ -38,5 +40,13 @@ public class InitJobTest {
         assertEquals("", TwAPI.getInstance().getAgreement());
         host.click("agreement");
         assertNull(GameHost.dialog(game, "TwTemporaryAgreementDialog2"));
+
+        // GET requests, sent or awaited, carry their parameters on the URL
+        new GetBuilder().url(server.baseUrl() + "/page/a").addParams("a", "1").build().execute();
+        assertTrue(GameHost.waitFor(() -> server.lastParams.containsKey("/page/a")));
+        assertEquals("1", server.lastParams.get("/page/a").get("a"));
+        String page = OkHttpManger.getInstance().syncExecute(server.baseUrl() + "/page/b", OkHttpManger.GetMethod, "b=2");
+        assertTrue(page, page.contains("<h3>b</h3>"));
+        assertEquals("2", server.lastParams.get("/page/b").get("b"));
     }
 }

@@ -64,6 +64,7 @@ public abstract class EltatorCallBack implements okhttp3.Callback {
             msg.obj = e.getMessage();
             msg.arg1 = 303;
         }
+        if (response.body() != null) response.body().close();
         handler.sendMessage(msg);
     }
 

@@ -49,8 +49,8 @@ public class OkHttpManger {
 
     public OkHttpManger() {
         okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(readTimeout, TimeUnit.MILLISECONDS)
-                .readTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                 .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
                 .connectionPool(new ConnectionPool(10, 10, TimeUnit.SECONDS))
                 .sslSocketFactory(SSLSocketClient.getSSLSocketFactory())
@@ -122,16 +122,18 @@ public class OkHttpManger {
      * 异步执行
      */
     public String postAsynBackString(String url, int requestMode, String param, Callback callBack) {
+        String method;
         if (PostMethod == requestMode) {
             method = "POST";
         } else {
             method = "GET";
+            if (!TextUtils.isEmpty(param)) url += (url.contains("?") ? "&" : "?") + param;
         }
         String urlGet = addRequestId(url);
         LogUtil.e("addRequestId:"+urlGet);
         Request.Builder builder = new Request.Builder().url(urlGet);//已经添加的requestId
         builder.headers(headers.build());
-        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), param);
+        RequestBody body = "GET".equals(method) ? null : RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), param);
         if (body != null) {
             builder.method(method, body);
         }
@@ -152,15 +154,17 @@ public class OkHttpManger {
      * 执行方法
      */
     public Response execute(String url, int requestMode, String param) throws IOException {
+        String method;
         if (PostMethod == requestMode) {
             method = "POST";
         } else {
             method = "GET";
+            if (!TextUtils.isEmpty(param)) url += (url.contains("?") ? "&" : "?") + param;
         }
         Request.Builder builder = new Request.Builder().url(url);//未添加的requestId
 
         builder.headers(headers.build());
-        RequestBody body = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), param);
+        RequestBody body = "GET".equals(method) ? null : RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), param);
         builder.method(method, body);
         return okHttpClient.newCall(builder.build()).execute();
     }

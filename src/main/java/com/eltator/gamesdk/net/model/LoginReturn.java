@@ -1,5 +1,7 @@
 package com.eltator.gamesdk.net.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -270,6 +272,7 @@ public class LoginReturn extends BaseData {
         //是否显示游戏左侧icon按钮，0=>不显示，1=>显示
         private int show_fr;
         //是否显示小窗礼包，这个参数0应该没用了，直接1就行
+        @SerializedName(value = "show_gift", alternate = "get_gift")
         private String show_gift;
         //是否显示客服（聚合、白天金融不显示），1=>显示，0=>隐藏。但是目前仍使用聚合、白天金融
         private String show_kf;
