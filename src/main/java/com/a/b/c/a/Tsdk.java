@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * UC channel implementation: maps UC SDK events and calls onto the TWSDK lifecycle.
  */
-public class Tsdk extends c {
+public class Tsdk extends ChannelSDK {
 
     private static Tsdk mInstance;
     private String gameid;

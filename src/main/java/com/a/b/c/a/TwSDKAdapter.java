@@ -6,7 +6,7 @@ import com.eltator.game.sdk.TWSDKParams;
 /**
  * No-op channel: every call is accepted and does nothing.
  */
-public class TwSDKAdapter extends c {
+public class TwSDKAdapter extends ChannelSDK {
 
     @Override
     public void getParams(TWSDKParams info) {

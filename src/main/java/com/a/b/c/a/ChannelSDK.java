@@ -7,7 +7,7 @@ import com.eltator.game.sdk.TWSDKParams;
 /**
  * Channel base: subclasses do the channel calls; results are reported through TWSDK.onResult.
  */
-public abstract class c {
+public abstract class ChannelSDK {
 
     public abstract void getParams(TWSDKParams params);
 
