@@ -22,7 +22,7 @@ import com.eltator.gamesdk.utils.SPUtils;
  */
 public class PermissionDataManager {
     /** Request code of the app settings screen opened when permissions are missing. */
-    private static final int SETTINGS_REQUEST_CODE = 20500;
+    public static final int SETTINGS_REQUEST_CODE = 20500;
     private final InitBeforeBean.DataDTO mData;
     private PermissionListern mPermissionListern;
 

@@ -319,10 +319,10 @@ public class Tsdk extends ChannelSDK {
             return;
         }
         SDKParams sdkParams;
-        // Only data types 2, 3 and 4 are sent to UC; others are ignored.
-        if (twData.getDataType() == 2
-                || twData.getDataType() == 3
-                || twData.getDataType() == 4) {
+        // Only role creation, entering the game and level-up are sent to UC; others are ignored.
+        if (twData.getDataType() == TWUserExtraData.TYPE_CREATE_ROLE
+                || twData.getDataType() == TWUserExtraData.TYPE_ENTER_GAME
+                || twData.getDataType() == TWUserExtraData.TYPE_LEVEL_UP) {
             sdkParams = new SDKParams();
             sdkParams.put("roleId", twData.getRoleID());
             sdkParams.put("roleName", twData.getRoleName());

@@ -1633,7 +1633,7 @@ public class TwConnectSDK {
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     Uri uri = Uri.fromParts("package", mActvity.getPackageName(), null);
                     intent.setData(uri);
-                    mActvity.startActivityForResult(intent, 20500);
+                    mActvity.startActivityForResult(intent, PermissionDataManager.SETTINGS_REQUEST_CODE);
                     ShowDefaultDialog.getDefault().dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
