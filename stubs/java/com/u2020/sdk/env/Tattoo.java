@@ -9,7 +9,7 @@ public class Tattoo {
     public static boolean DEBUG;
 
     public interface O {
-        void valid(String o);
+        void valid(String oaid);
     }
 
     /** Answers o.valid(id) on a background thread; id is "" when the device has none. */
