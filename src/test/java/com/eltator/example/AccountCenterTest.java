@@ -30,13 +30,13 @@ public class AccountCenterTest {
         GameActivity game = host.start();
         host.click("accountCenter");
         assertTrue(GameHost.waitFor(() -> GameHost.dialog(game, "TwLoginDialog") != null));
-        RolePlayer.loginPlayer1(host);
+        PlayerSteps.loginPlayer1(host);
 
         // the float view: hidden while the game is paused, back on resume
         host.controller.pause();
-        assertEquals(View.GONE, RolePlayer.floatView(game).getVisibility());
+        assertEquals(View.GONE, PlayerSteps.floatView(game).getVisibility());
         host.controller.resume();
-        assertEquals(View.VISIBLE, RolePlayer.floatView(game).getVisibility());
+        assertEquals(View.VISIBLE, PlayerSteps.floatView(game).getVisibility());
 
         host.click("accountCenter");
         assertTrue(GameHost.waitFor(() -> GameHost.dialog(game, "twUserCenterDialog") != null));
@@ -48,7 +48,7 @@ public class AccountCenterTest {
         assertTrue(GameHost.waitFor(() -> game.lastLogoutResult != null));
         assertEquals(Integer.valueOf(8), game.lastLogoutResult);
         assertNull(GameHost.dialog(game, "twUserCenterDialog"));
-        assertNull(RolePlayer.floatView(game));
+        assertNull(PlayerSteps.floatView(game));
         // the switched-out player is logged out: the account centre asks for a login again
         host.click("accountCenter");
         assertTrue(GameHost.waitFor(() -> GameHost.dialog(game, "TwLoginDialog") != null));

@@ -16,7 +16,7 @@ public class DeleteAccountErrorTest {
     @Test
     public void refusedDeletion() {
         StubServer server = StubServer.start();
-        GameHost host = RolePlayer.loggedIn(server);
+        GameHost host = PlayerSteps.loggedIn(server);
         GameActivity game = host.game;
         server.sessions.clear();
         host.click("deleteAccount");

@@ -21,7 +21,7 @@ public class DeleteAccountRulesTest {
         host.click("deleteAccount");
         assertNull(GameHost.dialog(game, "deleteAccountDialog1"));
 
-        RolePlayer.loginPlayer1(host);
+        PlayerSteps.loginPlayer1(host);
         host.click("deleteAccount");
         GameHost.view(GameHost.dialog(game, "deleteAccountDialog1"), "eltator_btn_right").performClick();
         GameHost.settle();

@@ -18,7 +18,7 @@ public class DeleteAccountTest {
     @Test
     public void deleteAccount() {
         StubServer server = StubServer.start();
-        GameHost host = RolePlayer.loggedIn(server);
+        GameHost host = PlayerSteps.loggedIn(server);
         GameActivity game = host.game;
 
         host.click("deleteAccount");

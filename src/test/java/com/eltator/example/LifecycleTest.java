@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -37,8 +38,10 @@ public class LifecycleTest {
         try {
             GameHost host = new GameHost(server);
             GameActivity game = host.start();
-            // TwAPI's landscape, portrait, auto -> sensor landscape (6), sensor portrait (7), sensor (4)
-            for (int[] tagAndOrientation : new int[][]{{1, 6}, {0, 7}, {2, 4}}) {
+            for (int[] tagAndOrientation : new int[][]{
+                    {TwAPI.SCREEN_ORIENTATION_LANDSCAPE, ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE},
+                    {TwAPI.SCREEN_ORIENTATION_PORTRAIT, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT},
+                    {TwAPI.SCREEN_ORIENTATION_AUTO, ActivityInfo.SCREEN_ORIENTATION_SENSOR}}) {
                 TwAPI.getInstance().setScreenOrientation(tagAndOrientation[0]);
                 assertEquals(tagAndOrientation[1], game.getRequestedOrientation());
             }

@@ -31,7 +31,7 @@ public class LoginInfoTest {
     public void accountsAddedListedRemoved() {
         GameHost host = new GameHost(StubServer.start());
         host.start();
-        Application app = RolePlayer.loginPlayer1(host).getApplication();
+        Application app = PlayerSteps.loginPlayer1(host).getApplication();
         assertEquals("player1=pass123;|player1=;", saved()); // other apps can read external storage: no password there
 
         // not remembered: listed without its password; it is now the last account

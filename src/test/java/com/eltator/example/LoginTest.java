@@ -30,7 +30,7 @@ public class LoginTest {
     @Test
     public void accountLogsInAndTheNextStartLogsInByItself() {
         GameActivity game = host.start();
-        RolePlayer.loginPlayer1(host);
+        PlayerSteps.loginPlayer1(host);
         assertEquals(10001, game.lastUser.getUserID());
         assertEquals("player1", game.lastUser.getUsername());
         assertEquals(Integer.valueOf(10001), host.server.sessions.get(game.lastUser.getToken()));

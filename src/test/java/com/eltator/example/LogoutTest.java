@@ -28,13 +28,13 @@ public class LogoutTest {
     @Test
     public void logoutTellsTheGameAndClearsThePlayer() {
         GameActivity game = host.start();
-        RolePlayer.loginPlayer1(host);
-        assertNotNull(RolePlayer.floatView(game));
+        PlayerSteps.loginPlayer1(host);
+        assertNotNull(PlayerSteps.floatView(game));
 
         host.click("logout");
         assertTrue(GameHost.waitFor(() -> game.lastLogoutResult != null));
         assertEquals(Integer.valueOf(8), game.lastLogoutResult);
-        assertNull(RolePlayer.floatView(game));
+        assertNull(PlayerSteps.floatView(game));
         assertEquals("", TwAPI.getInstance().getUid());
         assertEquals("10001", host.server.lastParams.get("unlogin").get("user_id"));
 

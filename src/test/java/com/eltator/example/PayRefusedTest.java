@@ -37,7 +37,7 @@ public class PayRefusedTest {
             GameHost.settle();
             assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
 
-            RolePlayer.loginPlayer1(host);
+            PlayerSteps.loginPlayer1(host);
             TwAPI.getInstance().payV2(game, params("10002", 6));
             GameHost.settle();
             assertEquals("账户信息异常，请重新登录", ShadowToast.getTextOfLatestToast());

@@ -27,9 +27,9 @@ public class PayTest {
     public void payScreenOrderPayPageAndResults() {
         StubServer server = StubServer.start();
         try {
-            GameHost host = RolePlayer.loggedIn(server);
+            GameHost host = PlayerSteps.loggedIn(server);
             GameActivity game = host.game;
-            LinearLayout types = RolePlayer.payTypes(host);
+            LinearLayout types = PlayerSteps.payTypes(host);
             assertEquals(1, server.orders.size()); // the stand-in keeps an order only when its sign is right
             Map<String, String> o = server.orders.get(0);
             assertEquals(2, types.getChildCount());
@@ -60,7 +60,7 @@ public class PayTest {
             // each later pay gets its own result: cancelled by the pay app, back on the pay page, the screen closed, failed
             for (int i = 0; i < 4; i++) {
                 GameHost.settle();
-                RolePlayer.payTypes(host).getChildAt(1).performClick();
+                PlayerSteps.payTypes(host).getChildAt(1).performClick();
                 Intent pay = shadowOf(game).getNextStartedActivityForResult().intent;
                 if (i == 0) {
                     game.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));

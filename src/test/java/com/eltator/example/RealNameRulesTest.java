@@ -25,19 +25,19 @@ public class RealNameRulesTest {
         assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
         assertNull(GameHost.dialog(game, "twAuthenticationDialog"));
 
-        RolePlayer.loginPlayer1(host);
+        PlayerSteps.loginPlayer1(host);
         host.click("realName");
-        RolePlayer.submitRealName(game, "张三", "");
+        PlayerSteps.submitRealName(game, "张三", "");
         assertEquals("请输入姓名和身份证号", ShadowToast.getTextOfLatestToast());
-        RolePlayer.submitRealName(game, "", "11010119900307123X");
+        PlayerSteps.submitRealName(game, "", "11010119900307123X");
         assertEquals("请输入姓名和身份证号", ShadowToast.getTextOfLatestToast());
-        RolePlayer.submitRealName(game, "张三", "11010119900307123");
+        PlayerSteps.submitRealName(game, "张三", "11010119900307123");
         assertEquals("请输入18位身份证号", ShadowToast.getTextOfLatestToast());
         GameHost.settle();
         assertNull(server.lastParams.get("realName"));
 
         // an 18-character number the server cannot read: its message, no result
-        RolePlayer.submitRealName(game, "张三", "110101199013401234");
+        PlayerSteps.submitRealName(game, "张三", "110101199013401234");
         assertTrue(GameHost.waitFor(() -> "身份证号码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertNotNull(GameHost.dialog(game, "twAuthenticationDialog"));
         assertNull(game.lastRealNameResult);

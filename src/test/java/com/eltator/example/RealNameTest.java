@@ -16,13 +16,13 @@ public class RealNameTest {
     @Test
     public void verified() {
         StubServer server = StubServer.start();
-        GameHost host = RolePlayer.loggedIn(server);
+        GameHost host = PlayerSteps.loggedIn(server);
         GameActivity game = host.game;
         final Integer[] auth = {null};
         TwAPI.getInstance().setAuthenticationCallBack((code, msg) -> auth[0] = code);
 
         host.click("realName");
-        RolePlayer.submitRealName(game, "张三", "11010119900307123X");
+        PlayerSteps.submitRealName(game, "张三", "11010119900307123X");
         assertTrue(GameHost.waitFor(() -> game.lastRealNameResult != null));
         assertEquals(Integer.valueOf(1), game.lastRealNameResult);
         assertEquals(Integer.valueOf(1), auth[0]);

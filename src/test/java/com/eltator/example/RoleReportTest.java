@@ -18,7 +18,7 @@ public class RoleReportTest {
     public void roleIsPostedAndOutOfRangeTypesAreNot() {
         StubServer server = StubServer.start();
         try {
-            GameHost host = RolePlayer.loggedIn(server);
+            GameHost host = PlayerSteps.loggedIn(server);
             host.click("role");
             GameHost.waitFor(() -> !server.roles.isEmpty());
             Map<String, String> role = server.roles.get(0);

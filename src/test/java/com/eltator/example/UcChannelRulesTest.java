@@ -29,15 +29,15 @@ public class UcChannelRulesTest {
 
     @Test
     public void ownLoginTypeKeepsJobsOnTheSdk() throws Exception {
-        Properties params = UcBuild.uc();
-        List<Integer> uc = UcBuild.watchUc();
+        Properties params = ChannelBuild.uc();
+        List<Integer> uc = ChannelBuild.watchUc();
         StubServer server = StubServer.start(); // login type and pay type "1": own platform
         try {
             GameHost host = new GameHost(server);
             GameActivity game = host.start();
             assertFalse(TwConnectSDK.isEltator());
 
-            RolePlayer.loginPlayer1(host);
+            PlayerSteps.loginPlayer1(host);
             assertEquals(10001, game.lastUser.getUserID());
 
             IsFastClickUtils.setFastClickTrue();

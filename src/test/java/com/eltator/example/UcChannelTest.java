@@ -17,14 +17,14 @@ import java.util.Map;
 
 import cn.uc.gamesdk.UCGameSdk;
 
-/** Job 13: the example as a UC channel build (server login type "0"): every job goes through UC. */
+/** The example as a UC channel build (server login type "0"): every job goes through UC. */
 @RunWith(RobolectricTestRunner.class)
 public class UcChannelTest {
 
     @Test
     public void ucChannelSession() throws Exception {
-        UcBuild.uc();
-        List<Integer> uc = UcBuild.watchUc();
+        ChannelBuild.uc();
+        List<Integer> uc = ChannelBuild.watchUc();
         StubServer server = StubServer.start();
         server.setSwitch("login.platform", "0");
         server.setSwitch("pay.platform", "0");

@@ -27,7 +27,7 @@ public class WebCommonTest {
     public void pageGetsSessionHeadUserDataAndSwitchesUser() throws Exception {
         StubServer server = StubServer.start();
         try {
-            GameHost host = RolePlayer.loggedIn(server);
+            GameHost host = PlayerSteps.loggedIn(server);
             GameActivity game = host.game;
             host.click("role");
             GameHost.waitFor(() -> !server.roles.isEmpty());

@@ -17,13 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the example as a channel 56 build hands its launcher calls to YSDK. */
+/** The example as a channel 56 build hands its launcher calls to YSDK. */
 @RunWith(RobolectricTestRunner.class)
 public class YsdkLauncherTest {
 
     @Test
     public void launcherCallsReachYsdk() {
-        UcBuild.channel(56);
+        ChannelBuild.channel(56);
         StubServer server = StubServer.start();
         try {
             GameHost host = new GameHost(server);

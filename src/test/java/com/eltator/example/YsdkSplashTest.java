@@ -23,7 +23,7 @@ public class YsdkSplashTest {
 
     @Test
     public void splashAndLauncherRules() {
-        UcBuild.channel(122);
+        ChannelBuild.channel(122);
         // before any launcher: the splash sets YSDK up and stays
         ActivityController<TWSplashActivity> splashRun = Robolectric.buildActivity(TWSplashActivity.class).create();
         TWSplashActivity splash = splashRun.get();
@@ -47,7 +47,7 @@ public class YsdkSplashTest {
         assertEquals(4, YSDKApi.handleIntentCount);
 
         // other channels leave YSDK alone
-        UcBuild.channel(1);
+        ChannelBuild.channel(1);
         Activity other = Robolectric.buildActivity(Activity.class).create().get();
         TwAPI.getInstance().onLauncherCreate(other);
         TwAPI.getInstance().onLauncherResume(other);

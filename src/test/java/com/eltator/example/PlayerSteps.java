@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.eltator.stub.server.StubServer;
 
 /** Test steps on top of GameHost: player1's login, the pay screen, the float view, the real-name form. */
-class RolePlayer {
+class PlayerSteps {
 
     /** Logs player1 in through the login dialog and waits for the game's onLoginResult. */
     static GameActivity loginPlayer1(GameHost host) {

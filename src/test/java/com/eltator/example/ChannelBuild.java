@@ -20,7 +20,7 @@ import cn.gundam.sdk.shell.open.OrderInfo;
 import cn.uc.gamesdk.UCGameSdk;
 
 /** Turns the example (an own-platform build) into a channel build for one test JVM. */
-class UcBuild {
+class ChannelBuild {
 
     /** Sets an int manifest meta-data of the app, where the PackageManager (FromMateDataUtils) reads it. */
     static void channel(int channelId) {
