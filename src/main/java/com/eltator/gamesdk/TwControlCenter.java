@@ -120,7 +120,7 @@ public class TwControlCenter {
             View view = inflater.inflate(TwUtils.addRInfo("layout", "eltator_dialog_pay"), container, false);
             ((TextView) view.findViewById(TwUtils.addRInfo("id", "eltator_tv_product"))).setText(mParams.getProductName());
             ((TextView) view.findViewById(TwUtils.addRInfo("id", "eltator_tv_price"))).setText(mParams.getPrice() + "元");
-            LinearLayout typeLayout = (LinearLayout) view.findViewById(TwUtils.addRInfo("id", "eltator_ll_paytypes"));
+            LinearLayout typeLayout = view.findViewById(TwUtils.addRInfo("id", "eltator_ll_paytypes"));
             RetPayTypeBean retPayTypeBean = TwConnectSDK.getInstance().getRetPayTypeBean();
             if (retPayTypeBean != null) {
                 for (final RetPayTypeBean.PayType payType : retPayTypeBean.getData()) {

@@ -128,8 +128,8 @@ public class TwLoginControl {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             View view = inflater.inflate(TwUtils.addRInfo("layout", "eltator_dialog_login"), container, false);
-            final EditText accountView = (EditText) view.findViewById(TwUtils.addRInfo("id", "eltator_et_account"));
-            final EditText passwordView = (EditText) view.findViewById(TwUtils.addRInfo("id", "eltator_et_password"));
+            final EditText accountView = view.findViewById(TwUtils.addRInfo("id", "eltator_et_account"));
+            final EditText passwordView = view.findViewById(TwUtils.addRInfo("id", "eltator_et_password"));
             accountView.setText(mAccount);
             view.findViewById(TwUtils.addRInfo("id", "eltator_btn_login")).setOnClickListener(new View.OnClickListener() {
                 @Override

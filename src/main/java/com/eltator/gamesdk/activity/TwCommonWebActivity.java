@@ -65,8 +65,8 @@ public class TwCommonWebActivity extends Activity {
             + "&url=";
 
     private void initView() {
-        eltator_webview_pb = (ProgressBar) findViewById(TwUtils.addRInfo("id", "eltator_webview_pb"));
-        eltator_ll_blank_view = (LinearLayout) findViewById(TwUtils.addRInfo("id",
+        eltator_webview_pb = findViewById(TwUtils.addRInfo("id", "eltator_webview_pb"));
+        eltator_ll_blank_view = findViewById(TwUtils.addRInfo("id",
                 "eltator_ll_blank_view"));
         webView = new WebView(this);
         webView.setLayoutParams(new LinearLayout.LayoutParams(

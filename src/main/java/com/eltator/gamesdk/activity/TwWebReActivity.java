@@ -57,8 +57,8 @@ public class TwWebReActivity extends Activity {
         setContentView(TwUtils.addRInfo("layout", "eltator_web_recharge"));
         mPath = getIntent().getStringExtra(PAY_URL);
 
-        mWeb_Recharge = (WebView) findViewById(TwUtils.addRInfo("id", "eltator_web_recharge"));
-        mRelativeLayout = (RelativeLayout) findViewById(TwUtils.addRInfo("id", "eltator_web_recharge_layout"));
+        mWeb_Recharge = findViewById(TwUtils.addRInfo("id", "eltator_web_recharge"));
+        mRelativeLayout = findViewById(TwUtils.addRInfo("id", "eltator_web_recharge_layout"));
         mWeb_Recharge.setBackgroundColor(0);
         mWeb_Recharge.getSettings().setJavaScriptEnabled(true);
         mWeb_Recharge.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
