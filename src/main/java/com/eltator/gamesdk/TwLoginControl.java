@@ -102,7 +102,7 @@ public class TwLoginControl {
                         TWSDK.getInstance().onLoginResult(extension, "");
                         TwFloatView.getInstance().resumePop();
                         if (dialog != null) {
-                            dialog.mLoggedIn = true;
+                            dialog.mResultGiven = true;
                             dialog.dismissAllowingStateLoss();
                         }
                         loginForResult(1);
@@ -122,7 +122,7 @@ public class TwLoginControl {
     public static class TwLoginDialog extends DialogFragment {
         private String mAccount;
         private boolean mShowTencent;
-        private boolean mLoggedIn;
+        private boolean mResultGiven;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -174,15 +174,15 @@ public class TwLoginControl {
 
         /** QQ and WeChat answer through TencentLoginControl and TWSDK; the dialog closes quietly. */
         private void handOver() {
-            mLoggedIn = true;
+            mResultGiven = true;
             dismissAllowingStateLoss();
         }
 
         @Override
         public void onDismiss(DialogInterface dialog) {
             super.onDismiss(dialog);
-            if (!mLoggedIn) {
-                mLoggedIn = true;
+            if (!mResultGiven) {
+                mResultGiven = true;
                 loginForResult(0);
             }
         }
