@@ -218,7 +218,7 @@ public class TwCommonWebActivity extends Activity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             LogUtil.i("www", "onPageFinished" + url);
-            openoImage();
+            bindBackButtonsToClose();
             if (!TextUtils.isEmpty(mAction) && !mIsReport) {
                 mIsReport = true;
                 LogReportUtils.getDefault().onIntervalReport(mAction);
@@ -322,7 +322,7 @@ public class TwCommonWebActivity extends Activity {
 
     }
 
-    private void openoImage() {
+    private void bindBackButtonsToClose() {
         if (webView == null) {
             return;
         }
@@ -380,8 +380,8 @@ public class TwCommonWebActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        int q = Build.VERSION.SDK_INT;
-        if (q == Build.VERSION_CODES.O || q == Build.VERSION_CODES.O_MR1) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt == Build.VERSION_CODES.O || sdkInt == Build.VERSION_CODES.O_MR1) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);

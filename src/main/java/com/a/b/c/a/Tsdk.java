@@ -235,7 +235,7 @@ public class Tsdk extends ChannelSDK {
                 .addParams("site_id", siteId)
                 .build().execute(new CommomCallBack() {
             @Override
-            public void onSucceed(String response, String msg, TwHttpRequest where) {
+            public void onSucceed(String response, String url, TwHttpRequest request) {
                 // Runs in the HTTP callback; the response body is passed through unchanged as the
                 // sign.
                 toPay(twparams, response);

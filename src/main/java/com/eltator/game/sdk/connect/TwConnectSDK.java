@@ -306,7 +306,7 @@ public class TwConnectSDK {
     /**
      * 我们的初始化在这里
      */
-    private void init(Activity mActivty, Bundle savedInstanceState, TwSDKCallBack tttCallBack) {
+    private void init(Activity mActivty, Bundle savedInstanceState, TwSDKCallBack sdkCallBack) {
         // Store the activity and state first; the later async steps such as initBackupDomain read
         // these fields, not the parameters.
         mAcivity = mActivty;
@@ -338,7 +338,7 @@ public class TwConnectSDK {
         setAppInfo(mActivty);
         // The callback and listener are registered before any network step, since the init chain
         // can deliver onResult before this method's caller returns.
-        mSDKCallBack = tttCallBack;
+        mSDKCallBack = sdkCallBack;
         TWSDK.getInstance().setSDKListener(mSDKListener);
 
         // Without advance-init the chain is: backup domain, then init_before, then permission
@@ -721,10 +721,10 @@ public class TwConnectSDK {
             String sign = TWOrderUtils.generateSign(mContext, TWSDK.getInstance().getUser(), params);
             // With no user the order is sent with user id 0; the per-user "_FCM" prefs key then
             // becomes "0_FCM".
-            int fcm = TWSDK.getInstance().getUser() != null ? TWSDK.getInstance().getUser().getUserID() : 0;
-            int namecheck = (int) SPUtils.get(mContext, fcm + "_FCM", 0);
+            int userId = TWSDK.getInstance().getUser() != null ? TWSDK.getInstance().getUser().getUserID() : 0;
+            int namecheck = (int) SPUtils.get(mContext, userId + "_FCM", 0);
             TwHttpUtils.getInstance().postURL_ORDER_URL()
-                    .addParams("userID", String.valueOf(fcm))    // 用户 ID
+                    .addParams("userID", String.valueOf(userId))    // 用户 ID
                     .addParams("payInfo", params.getPayInfo())    //
                     .addParams("productID", params.getProductId())    // 产品ID
                     .addParams("productName", params.getProductName())// 产品名字
@@ -1069,9 +1069,9 @@ public class TwConnectSDK {
         this.authenticationCallBack = authenticationCallBack;
     }
 
-    public void initSDK(Activity activity, Bundle savedInstanceState, TwSDKCallBack tttCallBack) {
+    public void initSDK(Activity activity, Bundle savedInstanceState, TwSDKCallBack sdkCallBack) {
         LogUtil.e("initSDK");
-        init(activity, savedInstanceState, tttCallBack);
+        init(activity, savedInstanceState, sdkCallBack);
     }
 
     public void showAgreementDialog() {

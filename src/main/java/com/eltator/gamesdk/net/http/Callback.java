@@ -36,8 +36,8 @@ public abstract class Callback<T extends BaseData> extends CommomCallBack {
         return mType;
     }
 
-    public Callback(Type T) {
-        mType = T;
+    public Callback(Type type) {
+        mType = type;
     }
 
     public static String getEltatorLoginParam(String openId, String sessionId, String uuid, String agentId, String siteId) {
@@ -57,12 +57,12 @@ public abstract class Callback<T extends BaseData> extends CommomCallBack {
 
     private void loginBack() {
         String name = (String) SPUtils.get(TwBaseInfo.gContext, "eltator_account", "");
-        String nameNPw = (String) SPUtils.get(TwBaseInfo.gContext, "eltator_password", "");
-        int type = nameNPw.length() == 32 ? 2 : 1;
+        String password = (String) SPUtils.get(TwBaseInfo.gContext, "eltator_password", "");
+        int type = password.length() == 32 ? 2 : 1;
 
         TwHttpUtils.getInstance().postBASE_URL().addDo("login")
                 .addParams("uname", name)
-                .addParams("pwd", nameNPw)
+                .addParams("pwd", password)
                 .addParams("type", type + "").build().execute(
                 new CallBackAdapter<LoginReturn>(LoginReturn.class) {
 
@@ -119,17 +119,17 @@ public abstract class Callback<T extends BaseData> extends CommomCallBack {
     @Override
     public void onSucceed(String data, String url, TwHttpRequest twHttpRequest) {
         try {
-            BaseData eltatorOrderInfo = (BaseData) JsonUtils.fromJson(data, mType);
+            BaseData result = (BaseData) JsonUtils.fromJson(data, mType);
             TwLoadingDialog.cancelDialogForLoading();
-            if (eltatorOrderInfo.getRet() == 1) {
-                onNext((T) eltatorOrderInfo);
+            if (result.getRet() == 1) {
+                onNext((T) result);
             } else {
-                if (eltatorOrderInfo.getError() == -7) {//重新登录链接
+                if (result.getError() == -7) {//重新登录链接
                     loginBack();
                 }
-                onError(eltatorOrderInfo.getRet(), eltatorOrderInfo.getMsg());
-                onErrorData(eltatorOrderInfo.getRet(), eltatorOrderInfo.getMsg(), url, twHttpRequest.mParameters);
-                onErrorData((T) eltatorOrderInfo);
+                onError(result.getRet(), result.getMsg());
+                onErrorData(result.getRet(), result.getMsg(), url, twHttpRequest.mParameters);
+                onErrorData((T) result);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,16 +17,16 @@ public class GetBuilder extends TwHttpRequestBuilder {
 
     private void initParams() {
         // 初始化基础信息
-        String placeId = TwBaseInfo.gAppId;
+        String appId = TwBaseInfo.gAppId;
         long time = System.currentTimeMillis();
         String sign = MD5.getMD5String(TwBaseInfo.gAppKey + time + "");
         if (url.equals("https://apisdk.platform.example/state.php")) {
-            sign = MD5.getMD5String(placeId + time + TwBaseInfo.gChannelId);
+            sign = MD5.getMD5String(appId + time + TwBaseInfo.gChannelId);
         }
         params = new IdentityHashMap();
         params.put("sign", sign);
         params.put("time", time + "");
-        params.put("appid", placeId);
+        params.put("appid", appId);
         params.put("os", "android");
         params.put("placeid", CommonFunctionUtils.getSiteId( TwBaseInfo.gContext));
         params.put("agent_id", CommonFunctionUtils.getAgentId( TwBaseInfo.gContext));

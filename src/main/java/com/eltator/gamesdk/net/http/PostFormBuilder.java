@@ -40,11 +40,11 @@ public class PostFormBuilder extends TwHttpRequestBuilder {
 
     private void initParams() {
         // 初始化基础信息
-        String placeId = TwBaseInfo.gAppId;
+        String appId = TwBaseInfo.gAppId;
         long time = System.currentTimeMillis();
         String sign = MD5.getMD5String(TwBaseInfo.gAppKey + time + "");
         if (url.equals("https://apisdk.platform.example/state.php")) {
-            sign = MD5.getMD5String(placeId + time + TwBaseInfo.gChannelId);
+            sign = MD5.getMD5String(appId + time + TwBaseInfo.gChannelId);
         }
         Context packageContext = TwBaseInfo.gContext;
         if (packageContext == null) {
@@ -65,7 +65,7 @@ public class PostFormBuilder extends TwHttpRequestBuilder {
         params.put("assets_agent_id", CommonFunctionUtils.getAssetsAgentId( packageContext));
         params.put("sign", sign);
         params.put("time", time + "");
-        params.put("appid", placeId);
+        params.put("appid", appId);
         params.put("os", "android");
         params.put("mtype", TwBaseInfo.gChannelId);
         if (!TextUtils.isEmpty(agentTypeID)) {
@@ -111,11 +111,11 @@ public class PostFormBuilder extends TwHttpRequestBuilder {
 
     private void initParamsNoDeviceInfo() {
         // 初始化基础信息
-        String placeId = TwBaseInfo.gAppId;
+        String appId = TwBaseInfo.gAppId;
         long time = System.currentTimeMillis();
         String sign = MD5.getMD5String(TwBaseInfo.gAppKey + time);
         if (url.equals("https://apisdk.platform.example/state.php")) {
-            sign = MD5.getMD5String(placeId + time + TwBaseInfo.gChannelId);
+            sign = MD5.getMD5String(appId + time + TwBaseInfo.gChannelId);
         }
         Context packageContext = TwBaseInfo.gContext;
         if (packageContext == null) {
@@ -136,7 +136,7 @@ public class PostFormBuilder extends TwHttpRequestBuilder {
         params.put("assets_agent_id", CommonFunctionUtils.getAssetsAgentId( packageContext));
         params.put("sign", sign);
         params.put("time", time + "");
-        params.put("appid", placeId);
+        params.put("appid", appId);
         params.put("os", "android");
         params.put("mtype", TwBaseInfo.gChannelId);
         if (!TextUtils.isEmpty(agentTypeID)) {
