@@ -35,7 +35,7 @@ public class DESUtils {
             DESKeySpec dks = new DESKeySpec(keyBytes);
             SecretKey securekey = SecretKeyFactory.getInstance("DES").generateSecret(dks);
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-            cipher.init(2, securekey);
+            cipher.init(Cipher.DECRYPT_MODE, securekey);
             return cipher.doFinal(src);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -55,7 +55,7 @@ public class DESUtils {
             DESKeySpec dks = new DESKeySpec(keyBytes);
             SecretKey securekey = SecretKeyFactory.getInstance("DES").generateSecret(dks);
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
-            cipher.init(1, securekey);
+            cipher.init(Cipher.ENCRYPT_MODE, securekey);
             return cipher.doFinal(src);
         } catch (Throwable e) {
             e.printStackTrace();

@@ -406,10 +406,11 @@ public class TwConnectSDK {
             }
         }
         initLoginData(mActvity);
-        // Reports the permissions as granted (code 0 for each of three entries) to the plugin and
+        // Reports the permissions as granted (three PERMISSION_GRANTED entries) to the plugin and
         // log hooks once init is done; the array has three entries whatever the length of
         // PERMISSIONS.
-        onRequestPermissionsResult(1, Constants.PERMISSIONS, new int[]{0, 0, 0});
+        onRequestPermissionsResult(1, Constants.PERMISSIONS, new int[]{PackageManager.PERMISSION_GRANTED,
+                PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
     }
 
     private void initDb(Activity mActvity) {

@@ -26,7 +26,7 @@ public class ToastUtils {
     public static void toastShow(final Context context, final String content) {
         if (context == null)
             return;
-        show(context, content, 0);
+        show(context, content, Toast.LENGTH_SHORT);
     }
 
     public static void toastShow(final Activity context, final String content) {
@@ -34,7 +34,7 @@ public class ToastUtils {
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                show(context, content, 0);
+                show(context, content, Toast.LENGTH_SHORT);
             }
         });
     }
