@@ -286,7 +286,7 @@ public class TwCommonWebActivity extends Activity {
             try {
                 jsonObject.put("appid", TwBaseInfo.gAppId);
                 if (!TextUtils.isEmpty(TwConnectSDK.getInstance().getUserExtraDataString())) {
-                    TWUserExtraData extraData = (TWUserExtraData) JsonUtils.fromJson(TwConnectSDK.getInstance().getUserExtraDataString(), TWUserExtraData.class);
+                    TWUserExtraData extraData = JsonUtils.fromJson(TwConnectSDK.getInstance().getUserExtraDataString(), TWUserExtraData.class);
                     if (extraData != null) {
                         jsonObject.put("server_id", extraData.getServerID());
                         jsonObject.put("server_name", extraData.getServerName());

@@ -112,8 +112,7 @@ public class OkHttpManger {
                     builder.append(TwBaseInfo.requestrole);
                 }
             }
-            String urlGet = builder.toString();
-            return urlGet;
+            return builder.toString();
         }
         return url;
     }

@@ -462,10 +462,8 @@ public class LoginInfoUtils {
 			}
 		});
 
-		List<LoginInfo> newInfos = null;
 		set.addAll(list);
-		newInfos = new ArrayList<LoginInfo>(set);
-		return newInfos;
+		return new ArrayList<LoginInfo>(set);
 	}
 
 	/**

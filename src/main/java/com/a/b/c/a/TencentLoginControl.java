@@ -107,10 +107,9 @@ public class TencentLoginControl implements TencentControlCallBack {
                 Log.e("qqlogin", "登录失败，返回值为空");
                 return;
             }
-            JSONObject response = null;
             // The cast throws ClassCastException if the SDK returns anything other than a
             // JSONObject.
-            response = (JSONObject) response0;
+            JSONObject response = (JSONObject) response0;
             if (null != response) {
                 if (response.length() == 0) {
                     Log.e("qqlogin", "登录失败，返回值为空");
@@ -118,7 +117,7 @@ public class TencentLoginControl implements TencentControlCallBack {
                 }
             }
             Log.i("qqlogin", "登录成功");
-            doComplete((JSONObject) response0);
+            doComplete(response);
         }
 
         protected void doComplete(JSONObject values) {

@@ -661,7 +661,7 @@ public class TwConnectSDK {
                         // mMaxPrice is 10000 in the units of getPrice; anything larger is refused
                         // after the order already exists, and the method returns without a pay
                         // result callback.
-                        if (params.getPrice() > (float) mMaxPrice) {
+                        if (params.getPrice() > mMaxPrice) {
                             ToastUtils.toastShow(mContext, "充值金额过大，请重新选择");
                             return;
                         }
@@ -1031,8 +1031,7 @@ public class TwConnectSDK {
         }
         // Own-platform holds for channel ids "1", "67" and "68", or when the channel control
         // manager reports configured value 1.
-        boolean confLegel = TwBaseInfo.gChannelId.equals("1") || TwBaseInfo.gChannelId.equals("67") || TwBaseInfo.gChannelId.equals("68") || ChannelControlManager.getChannleConfigured() == 1;
-        return confLegel;
+        return TwBaseInfo.gChannelId.equals("1") || TwBaseInfo.gChannelId.equals("67") || TwBaseInfo.gChannelId.equals("68") || ChannelControlManager.getChannleConfigured() == 1;
     }
 
     public boolean isCheck() {

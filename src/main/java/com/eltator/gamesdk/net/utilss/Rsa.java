@@ -28,8 +28,7 @@ public class Rsa {
 
             signature.initVerify(pubKey);
             signature.update(content.getBytes("utf-8"));
-            boolean bverify = signature.verify(Base64.decode(sign));
-            return bverify;
+            return signature.verify(Base64.decode(sign));
 
         } catch (Exception e) {
             e.printStackTrace();
