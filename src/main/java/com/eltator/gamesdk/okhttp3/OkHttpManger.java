@@ -29,7 +29,6 @@ public class OkHttpManger {
     private static OkHttpClient okHttpClient;
     private String url = "";
     private String encode = "utf-8";
-    private String method = "POST";
     private int readTimeout = 10000;
     private int connectTimeout = 8000;
     private int writeTimeout = 10000;
